@@ -1115,7 +1115,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
                          // The Vault price comes from config line 16. On failure, the provider's
                          // error text is shown and item payment is tried instead.
                          if(depo.transactionSuccess()){ 
-                          player.sendMessage(ChatColor.GREEN + shousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
+                          player.sendMessage(ChatColor.GREEN + "" + shousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
                           makehouse = true;
                          }
                          else {
@@ -1241,7 +1241,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
                          // Withdraw player funds
                          EconomyResponse depo = econ.withdrawPlayer(player.getName(),bhousecost());
                          if(depo.transactionSuccess()){ 
-                          player.sendMessage(ChatColor.GREEN + bhousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
+                          player.sendMessage(ChatColor.GREEN + "" + bhousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
                           makehouse = true;
                          }
                          else {

@@ -1,0 +1,14 @@
+// Stand-in of Factions (stubs/), not the real plug-in: a faction, one object per name.
+package com.massivecraft.factions.entity;
+
+public class Faction {
+    private final String name;
+
+    Faction(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
