@@ -32,6 +32,7 @@ public class quickhousebreak implements Listener {
 
 static final HashMap<Player, String> TardisDoor = new HashMap<Player, String>();
 static final HashMap<Player, String> TardisPlayer = new HashMap<Player, String>();
+static final HashMap<Block, Player> NotHiddenTo = new HashMap<Block, Player>();
 
 
 
@@ -175,7 +176,7 @@ static final HashMap<Player, String> TardisPlayer = new HashMap<Player, String>(
 
 
 
-	public boolean ellreadfromFileBB (World currentWorld, String fName, CommandSender sender, int BX,int BY, int BZ, String rfile, String htype, String night) throws IOException {
+	public static boolean ellreadfromFileBB (World currentWorld, String fName, CommandSender sender, int BX,int BY, int BZ, String rfile, String htype, String night) throws IOException {
 
 		String defdir = System.getProperty("user.dir");
 		String ffName = defdir + "/plugins/quickhouse/saves/regions/"+ fName;
@@ -217,7 +218,7 @@ static final HashMap<Player, String> TardisPlayer = new HashMap<Player, String>(
 /**
  * Restore file: line 1 is skipped, then 5-line records give X, Y, Z, material name and data value.
  */
-public void ellreadfromFile (World currentWorld, String fName, CommandSender sender) throws IOException {
+public static void ellreadfromFile (World currentWorld, String fName, CommandSender sender) throws IOException {
 	String ffName = "plugins/quickhouse/saves/"+ fName;
 		// The reader is opened before the torch and door pass below, because that pass deletes the
 		// same file.
@@ -254,7 +255,7 @@ public void ellreadfromFile (World currentWorld, String fName, CommandSender sen
 
     }
 
-public void ellreadtogetridofrelaxables (World currentWorld, String fName, CommandSender sender) throws IOException {
+public static void ellreadtogetridofrelaxables (World currentWorld, String fName, CommandSender sender) throws IOException {
 	String ffName = "plugins/quickhouse/saves/"+ fName;
 		BufferedReader r= new BufferedReader(new FileReader(ffName));
 
