@@ -821,6 +821,9 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                                                                 FrontBlock71.getBlock().setType(Material.BED_BLOCK);
                                                                                 FrontBlock71.getBlock().setData ((byte) 8);
                                                                         }
+                                                                    }else{
+                                                                            Location FrontBlock6 = new Location(currentWorld,BX,BY,BZ);
+                                                                            FrontBlock6.getBlock().setTypeId(mat);
                                                                     }}
                                             }
                                             // Skips the ":" line that ends each layer.
@@ -832,10 +835,10 @@ if (args[0].equalsIgnoreCase("bhouse")){
                         }
                      }
                     }else{
-                        sender.sendMessage("No such house!"); 
+                        sender.sendMessage("You don't have permission"); 
                     }
               }else{
-                sender.sendMessage("You don't have permission");
+                sender.sendMessage("No such house!");
               }
               }
           }
