@@ -196,11 +196,11 @@ public class quickhouse extends JavaPlugin
 				String EXvalue = read.readLine();
 				String EYvalue = read.readLine();
 				String EZvalue = read.readLine();
-				for (int x = Integer.valueOf(SXvalue); x < Integer.valueOf(EXvalue); x++)//loops though regions
+				for (int x = Integer.valueOf(SXvalue); x <= Integer.valueOf(EXvalue); x++)//loops though regions
 				{
-					for (int y = Integer.valueOf(SYvalue); y < Integer.valueOf(EYvalue); y++)
+					for (int y = Integer.valueOf(SYvalue); y <= Integer.valueOf(EYvalue); y++)
 					{
-						for (int z = Integer.valueOf(SZvalue); z < Integer.valueOf(EZvalue); z++)
+						for (int z = Integer.valueOf(SZvalue); z <= Integer.valueOf(EZvalue); z++)
 						{
 							Location newLocation = new Location(player.getWorld(),x,y,z);
 							if(newLocation.equals(location))
@@ -1186,7 +1186,7 @@ public class quickhouse extends JavaPlugin
 										{
 											inemptyspace = false;
 										}
-										if(CanBuild(player,location).equals("WorldGuard"))
+										if(CanBuild(player,location).equals("WorldGuard") || CanBuild(player,location).equals("GriefPrevention"))
 										{
 											region = false;
 										}
@@ -1231,7 +1231,7 @@ public class quickhouse extends JavaPlugin
 										{
 											inemptyspace = false;
 										}
-										if(CanBuild(player,location).equals("WorldGuard"))
+										if(CanBuild(player,location).equals("WorldGuard") || CanBuild(player,location).equals("GriefPrevention"))
 										{
 											region = false;
 										}
@@ -1272,7 +1272,7 @@ public class quickhouse extends JavaPlugin
 										{
 											inemptyspace = false;
 										}
-										if(CanBuild(player,location).equals("WorldGuard"))
+										if(CanBuild(player,location).equals("WorldGuard") || CanBuild(player,location).equals("GriefPrevention"))
 										{
 											region = false;
 										}
@@ -1315,7 +1315,7 @@ public class quickhouse extends JavaPlugin
 										{
 											inemptyspace = false;
 										}
-										if(CanBuild(player,location).equals("WorldGuard"))
+										if(CanBuild(player,location).equals("WorldGuard") || CanBuild(player,location).equals("GriefPrevention"))
 										{
 											region = false;
 										}
@@ -1356,7 +1356,7 @@ public class quickhouse extends JavaPlugin
 										{
 											inemptyspace = false;
 										}
-										if(CanBuild(player,location).equals("WorldGuard"))
+										if(CanBuild(player,location).equals("WorldGuard") || CanBuild(player,location).equals("GriefPrevention"))
 										{
 											region = false;
 										}
@@ -2408,7 +2408,10 @@ if(faction)
 					}
 				}					
 			}
-			
+			else
+			{
+				player.sendMessage(ChatColor.RED + "There is a protected region nearby!");
+			}
 								
 		}
 		else
@@ -2416,10 +2419,6 @@ if(faction)
 			player.sendMessage(ChatColor.RED + "There is no room for the beacon here!");
 		}
 			
-		}
-		else
-		{
-			player.sendMessage(ChatColor.RED + "There is a protected region nearby!");
 		}
 
 	}
