@@ -152,9 +152,8 @@ public class Console {
                     out.println("No world " + w[4]);
                     break;
                 }
-                Location from = player.getLocation();
                 player.teleport(at(to, w, 1));
-                server.getPluginManager().callEvent(new PlayerMoveEvent(player, from, player.getLocation()));
+                server.getPluginManager().callEvent(new PlayerMoveEvent(player));
                 break;
             case "look":
                 player.setTarget(at(world, w, 1));

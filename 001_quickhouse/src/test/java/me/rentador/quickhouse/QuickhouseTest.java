@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 class QuickhouseTest extends HostTest {
 	static final String BASIC = "saves/Player{name=player1}.DAT";
 
-	/** Makes blueprint NAME of the two blocks STONE at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
+	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
 	String blueprint(String name) {
-		return run("set 1 64 1 STONE", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
 				"right 2 65 2", "/blueprintcreate " + name);
 	}
 
@@ -54,9 +54,9 @@ class QuickhouseTest extends HostTest {
 		assertTrue(run("install WorldGuard", "protect 1 64 7 1 64 7 someone", "/qhouse basic")
 				.contains("There is a protect region nearby!"));
 		assertEquals("AIR 0", at(0, 64, 3));
-		run("tp 20 64 0", "set 20 66 5 STONE");
+		run("tp 20 64 0", "set 20 66 5 LAPIS_BLOCK");
 		assertTrue(run("/qhouse basic").contains("You have made a basic house!"), "overriding is on by default");
-		run("break 22 64 4", "set 20 66 5 STONE");
+		run("break 22 64 4", "set 20 66 5 LAPIS_BLOCK");
 		config(4, "false");
 		assertTrue(run("/qhouse basic").contains("There is not enough room for the house here!"));
 		config(4, "true");
@@ -128,7 +128,7 @@ class QuickhouseTest extends HostTest {
 	void goldHoeSelectionIsWrittenAsABlueprintWithDataAndOffset() throws Exception {
 		assertTrue(run("/blueprintcreate hut").contains("Please make a selection first!"));
 		assertTrue(blueprint("hut").contains("Blueprint Created!"));
-		assertEquals(List.of("2,2,2", "true", "1,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
+		assertEquals(List.of("2,2,2", "true", "22,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
 				Files.readAllLines(file("blueprints/hut.txt")));
 		assertEquals("2,2,2", Files.readAllLines(file("saves/hut_datavalues.txt")).get(0));
 		assertEquals(List.of("-1", "0", "-1"), Files.readAllLines(file("saves/hut_player.txt")));
@@ -140,7 +140,7 @@ class QuickhouseTest extends HostTest {
 		blueprint("hut");
 		assertTrue(run("/qhcustom").contains("Available houses are: \n[player1] hut"));
 		assertTrue(run("tp 10 64 10", "/qhcustom hut").contains("Making Custom house hut!"));
-		assertEquals("STONE 0", at(11, 64, 11));
+		assertEquals("LAPIS_BLOCK 0", at(11, 64, 11));
 		assertEquals("GLASS 0", at(12, 64, 11));
 		assertTrue(run("/qhcustom hut").contains("You already have a house!"));
 		assertTrue(run("/qhcustom nothing").contains("No such house!"));
@@ -156,7 +156,7 @@ class QuickhouseTest extends HostTest {
 		assertEquals("AIR 0", at(11, 64, 11));
 		String out = run("give DIAMOND 2", "/qhcustom hut", "inv");
 		assertTrue(out.contains("You are making a custom house!") && out.contains("DIAMOND x1"), out);
-		assertEquals("STONE 0", at(11, 64, 11));
+		assertEquals("LAPIS_BLOCK 0", at(11, 64, 11));
 		assertTrue(run("give DIAMOND 1", "/qhcustom hut").contains("You are making a custom house!"), "paid houses are not limited");
 	}
 
@@ -196,7 +196,7 @@ class QuickhouseTest extends HostTest {
 		blueprint("modern");
 		run("give STICK 1", "give DIAMOND 1", "give WORKBENCH", "craft STICK DIAMOND WORKBENCH", "hold STICK");
 		assertTrue(run("tp 30 64 0", "right 30 63 0").contains("Making Custom house modern!"));
-		assertEquals("STONE 0", at(31, 64, 1));
+		assertEquals("LAPIS_BLOCK 0", at(31, 64, 1));
 	}
 
 	@Test

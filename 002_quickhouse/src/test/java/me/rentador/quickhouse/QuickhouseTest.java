@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 class QuickhouseTest extends HostTest {
 	static final String LIST = "Available houses are:\n[player1] basic (disposable)";
 
-	/** Makes blueprint NAME of the two blocks STONE at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
+	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
 	String blueprint(String name) {
-		return run("set 1 64 1 STONE", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
 				"right 2 65 2", "/blueprintcreate " + name);
 	}
 
@@ -139,7 +139,7 @@ class QuickhouseTest extends HostTest {
 				.contains("There is a chest in this area!"));
 		assertTrue(run("tp 1 64 0", "/qhouse basic").contains("There is another quickhouse nearby!"));
 		config(4, "false");
-		assertTrue(run("tp 80 64 0", "set 81 65 5 STONE", "/qhouse tent").contains("This area is obstructed by blocks!"));
+		assertTrue(run("tp 80 64 0", "set 81 65 5 LAPIS_BLOCK", "/qhouse tent").contains("This area is obstructed by blocks!"));
 		assertEquals("DIRT 0", at(80, 63, 3));
 	}
 
@@ -171,7 +171,7 @@ class QuickhouseTest extends HostTest {
 	void goldHoeSelectionIsWrittenAsABlueprint() throws Exception {
 		assertTrue(run("/blueprintcreate hut").contains("Please make a selection first!"));
 		assertTrue(blueprint("hut").contains("Blueprint Created!"));
-		assertEquals(List.of("2,2,2", "true", "1,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
+		assertEquals(List.of("2,2,2", "true", "22,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
 				Files.readAllLines(file("blueprints/hut.txt")));
 		assertEquals(List.of("-1", "0", "-1"), Files.readAllLines(file("saves/hut_player.txt")));
 		assertTrue(run("/blueprintcreate hut").contains("You already have a house with that name!"));
@@ -184,7 +184,7 @@ class QuickhouseTest extends HostTest {
 		blueprint("hut");
 		assertTrue(run("/qhcustom").contains("Available houses are: \n[player1] hut"));
 		assertTrue(run("tp 10 64 10", "/qhcustom hut").contains("Making Custom house hut!"));
-		assertEquals("STONE 0", at(11, 64, 11));
+		assertEquals("LAPIS_BLOCK 0", at(11, 64, 11));
 		assertEquals("GLASS 0", at(12, 64, 11));
 		assertTrue(run("tp 30 64 30", "/qhcustom hut").contains("You already have a custom house! (Remove that one first)"));
 		assertTrue(run("/qhcustom castle").contains("A custom house of that name doesn't exist!"));
@@ -202,12 +202,12 @@ class QuickhouseTest extends HostTest {
 		assertTrue(run("give DIAMOND 1", "/qhcustom hut").contains("You do not have enough! You need 2 diamond"));
 		String out = run("give DIAMOND 1", "/qhcustom hut", "inv");
 		assertTrue(out.contains("Making Custom house hut!") && !out.contains("DIAMOND"), out);
-		assertEquals("STONE 0", at(11, 64, 11));
+		assertEquals("LAPIS_BLOCK 0", at(11, 64, 11));
 		lines.set(1, "300");
 		Files.write(file("blueprints/hut.txt"), lines);
 		assertTrue(run("install Vault", "money 299", "tp 30 64 30", "/qhcustom hut").contains("Insufficient funds"));
 		assertTrue(run("money 300", "/qhcustom hut").contains("300 was taken from your account."));
-		assertEquals("STONE 0", at(31, 64, 31));
+		assertEquals("LAPIS_BLOCK 0", at(31, 64, 31));
 	}
 
 	@Test

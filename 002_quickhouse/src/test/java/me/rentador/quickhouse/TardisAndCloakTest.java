@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 
 /** The TARDIS house and cloaked house jobs of 002, typed into the stand-in host. */
 class TardisAndCloakTest extends HostTest {
-	/** Blueprint hut, STONE at 1 64 1 and GLASS at 2 64 1 seen from 0 64 0, and a TARDIS of it. */
+	/** Blueprint hut, LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1 seen from 0 64 0, and a TARDIS of it. */
 	String tardis() {
-		return run("set 1 64 1 STONE", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
 				"right 2 65 2", "/blueprintcreate hut", "give DIRT", "hold DIRT", "install TARDIS", "look 5 64 5",
 				"/qhtardis hut");
 	}
@@ -26,7 +26,7 @@ class TardisAndCloakTest extends HostTest {
 	@Test
 	void qhtardisMakesTheInteriorWorldAndTheDoorway() throws Exception {
 		assertTrue(tardis().contains("Making Custom house hut as interior!"));
-		assertEquals("1 64 1 STONE 0", run("block 1 64 1 player1").trim());
+		assertEquals("1 64 1 LAPIS_BLOCK 0", run("block 1 64 1 player1").trim());
 		assertEquals("2 64 1 GLASS 0", run("block 2 64 1 player1").trim());
 		assertEquals("0 63 0 AIR 0", run("block 0 63 0 player1").trim());
 		assertEquals("DIRT 0", at(0, 63, 0));
@@ -85,9 +85,9 @@ class TardisAndCloakTest extends HostTest {
 		assertTrue(run("/qhtremove", "/qhtremove yes").contains("You do not have a Tardis House to remove!"));
 	}
 
-	/** Blueprint hut as above, built cloaked from 10 64 10: STONE at 11 64 11, GLASS at 12 64 11. */
+	/** Blueprint hut as above, built cloaked from 10 64 10: LAPIS_BLOCK at 11 64 11, GLASS at 12 64 11. */
 	String cloaked() {
-		return run("set 1 64 1 STONE", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
 				"right 2 65 2", "/blueprintcreate hut", "tp 10 64 10", "/qhccloak hut");
 	}
 
@@ -95,7 +95,7 @@ class TardisAndCloakTest extends HostTest {
 	void cloakedHouseIsBuiltButShownAsWhatStoodThere() throws Exception {
 		String out = cloaked();
 		assertTrue(out.contains("Making Custom house hut!") && out.contains("[player1 sees] 11 64 11 AIR"), out);
-		assertEquals("STONE 0", at(11, 64, 11));
+		assertEquals("LAPIS_BLOCK 0", at(11, 64, 11));
 		assertEquals(8, Files.readAllLines(file("saves/cloak/Player{name=player1}.DAT")).stream().filter("AIR"::equals).count());
 		assertTrue(run("player bob", "/qhcloak").contains("You need to have an invisible house!"));
 	}
@@ -105,14 +105,14 @@ class TardisAndCloakTest extends HostTest {
 		cloaked();
 		run("player bob", "player player1");
 		String out = run("/qhdecloak");
-		assertTrue(out.contains("[player1 sees] 11 64 11 STONE") && out.contains("[bob sees] 12 64 11 GLASS"), out);
+		assertTrue(out.contains("[player1 sees] 11 64 11 LAPIS_BLOCK") && out.contains("[bob sees] 12 64 11 GLASS"), out);
 		out = run("/qhcloak");
 		assertTrue(out.contains("[player1 sees] 11 64 11 AIR") && out.contains("[bob sees] 11 64 11 AIR"), out);
 		out = run("/qhdecloak bob");
-		assertTrue(out.contains("[bob sees] 11 64 11 STONE") && !out.contains("[player1 sees]"), out);
+		assertTrue(out.contains("[bob sees] 11 64 11 LAPIS_BLOCK") && !out.contains("[player1 sees]"), out);
 		out = run("/qhdecloak me");
-		assertTrue(out.contains("[player1 sees] 11 64 11 STONE") && !out.contains("[bob sees]"), out);
-		assertTrue(run("/qhdecloak nobody").contains("[player1 sees] 11 64 11 STONE"));
+		assertTrue(out.contains("[player1 sees] 11 64 11 LAPIS_BLOCK") && !out.contains("[bob sees]"), out);
+		assertTrue(run("/qhdecloak nobody").contains("[player1 sees] 11 64 11 LAPIS_BLOCK"));
 	}
 
 	@Test

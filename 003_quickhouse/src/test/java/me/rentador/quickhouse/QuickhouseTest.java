@@ -11,9 +11,9 @@ import org.junit.jupiter.api.Test;
 
 /** The jobs of 003, typed into the stand-in host. */
 class QuickhouseTest extends HostTest {
-	/** Makes blueprint NAME of the two blocks STONE at 1 64 1 and GLASS at 2 64 1. */
+	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1. */
 	String blueprint(String name) {
-		return run("set 1 64 1 STONE", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
 				"right 2 65 2", "/blueprintcreate " + name);
 	}
 
@@ -89,9 +89,9 @@ class QuickhouseTest extends HostTest {
 	@Test
 	void pistonHouseIsBuiltFromTheServerOwnersFile() throws Exception {
 		assertTrue(run("/qhouse phouse").contains("You do not have the bonus pack loaded!"));
-		Files.write(file("pistonhousesave.DAT"), List.of("20", "14", "41", "TORCH", "5", "20", "14", "40", "STONE", "0"));
+		Files.write(file("pistonhousesave.DAT"), List.of("20", "14", "41", "TORCH", "5", "20", "14", "40", "LAPIS_BLOCK", "0"));
 		run("tp 10 64 10", "/qhouse phouse");
-		assertEquals("STONE 0", at(10, 64, 10));
+		assertEquals("LAPIS_BLOCK 0", at(10, 64, 10));
 		assertEquals("TORCH 5", at(10, 64, 11));
 	}
 
@@ -99,12 +99,12 @@ class QuickhouseTest extends HostTest {
 	void goldHoeSelectionIsWrittenAsABlueprintAndBuiltFreeOnce() throws Exception {
 		assertTrue(run("/blueprintcreate hut").contains("Please make a selection first!"));
 		assertTrue(blueprint("hut").contains("Blueprint Created!"));
-		assertEquals(List.of("2,2,2", "true", "1,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
+		assertEquals(List.of("2,2,2", "true", "22,20,", "0,0,", ":", "0,0,", "0,0,", ":"),
 				Files.readAllLines(file("blueprints/hut.txt")));
 		assertTrue(run("/blueprintcreate ../hut").contains("Invalid house name!"));
 		assertTrue(run("/qhcustom").contains("Available houses are: \n[player1] hut"));
 		assertTrue(run("tp 10 64 10", "/qhcustom hut").contains("Making Custom house hut!"));
-		assertEquals("STONE 0", at(10, 64, 10));
+		assertEquals("LAPIS_BLOCK 0", at(10, 64, 10));
 		assertTrue(run("/qhcustom hut").contains("You already have a house!"));
 		assertTrue(run("/qhcustom nothing").contains("No such house!"));
 		assertTrue(run("deny quickhouse.qhcustom.hut", "/qhcustom hut").contains("You don't have permission"));
@@ -120,7 +120,7 @@ class QuickhouseTest extends HostTest {
 		assertEquals("AIR 0", at(10, 64, 10));
 		String out = run("give DIAMOND 2", "/qhcustom hut", "inv");
 		assertTrue(out.contains("You are making a custom house!") && out.contains("DIAMOND x1"), out);
-		assertEquals("STONE 0", at(10, 64, 10));
+		assertEquals("LAPIS_BLOCK 0", at(10, 64, 10));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
-// Stand-in of the Bukkit API (stubs/), not the real server: handlers run from LOWEST to MONITOR.
+// Stand-in of the Bukkit API (stubs/), not the real server: handlers run from NORMAL to HIGH.
 package org.bukkit.event;
 
 public enum EventPriority {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, HIGH
 }

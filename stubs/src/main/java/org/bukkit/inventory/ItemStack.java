@@ -41,10 +41,6 @@ public class ItemStack {
         this.amount = amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     /** A copy of the meta; null for air. */
     public ItemMeta getItemMeta() {
         if (type == Material.AIR) {

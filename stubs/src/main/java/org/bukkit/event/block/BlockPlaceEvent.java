@@ -9,22 +9,10 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
-    private final Block placed;
-    private final Player player;
     private boolean cancelled;
 
     public BlockPlaceEvent(Block placed, BlockState replaced, Block against, ItemStack item, Player player, boolean canBuild) {
-        this.placed = placed;
-        this.player = player;
         this.cancelled = !canBuild;
-    }
-
-    public Block getBlockPlaced() {
-        return placed;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     @Override
