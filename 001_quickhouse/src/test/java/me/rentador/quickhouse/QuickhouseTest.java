@@ -13,12 +13,6 @@ import org.junit.jupiter.api.Test;
 class QuickhouseTest extends HostTest {
 	static final String BASIC = "saves/Player{name=player1}.DAT";
 
-	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
-	String blueprint(String name) {
-		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
-				"right 2 65 2", "/blueprintcreate " + name);
-	}
-
 	@Test
 	void startWritesTheDefaultFilesAndTheRecipesCraftHouseItems() {
 		for (String name : new String[] {"saves", "blueprints", "config.yml", "item.yml", "Custom Items/example.yml"}) {

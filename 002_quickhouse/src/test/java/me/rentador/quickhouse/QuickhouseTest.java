@@ -13,12 +13,6 @@ import org.junit.jupiter.api.Test;
 class QuickhouseTest extends HostTest {
 	static final String LIST = "Available houses are:\n[player1] basic (disposable)";
 
-	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
-	String blueprint(String name) {
-		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
-				"right 2 65 2", "/blueprintcreate " + name);
-	}
-
 	/** Writes Custom Items/NAME.yml, a TYPE item whose lore is NAME, gives it and holds it. */
 	void holdItem(String name, String type) throws Exception {
 		Files.write(file("Custom Items/" + name + ".yml"), List.of("Name:", name + " item", "Item:", type, "House:",

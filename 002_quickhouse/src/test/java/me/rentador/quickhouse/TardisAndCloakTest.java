@@ -12,11 +12,10 @@ import org.junit.jupiter.api.Test;
 
 /** The TARDIS house and cloaked house jobs of 002, typed into the stand-in host. */
 class TardisAndCloakTest extends HostTest {
-	/** Blueprint hut, LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1 seen from 0 64 0, and a TARDIS of it. */
+	/** Blueprint hut and a TARDIS of it, with its door at 5 64 5. */
 	String tardis() {
-		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
-				"right 2 65 2", "/blueprintcreate hut", "give DIRT", "hold DIRT", "install TARDIS", "look 5 64 5",
-				"/qhtardis hut");
+		blueprint("hut");
+		return run("give DIRT", "hold DIRT", "install TARDIS", "look 5 64 5", "/qhtardis hut");
 	}
 
 	String where() {
@@ -85,10 +84,10 @@ class TardisAndCloakTest extends HostTest {
 		assertTrue(run("/qhtremove", "/qhtremove yes").contains("You do not have a Tardis House to remove!"));
 	}
 
-	/** Blueprint hut as above, built cloaked from 10 64 10: LAPIS_BLOCK at 11 64 11, GLASS at 12 64 11. */
+	/** Blueprint hut built cloaked from 10 64 10: LAPIS_BLOCK at 11 64 11, GLASS at 12 64 11. */
 	String cloaked() {
-		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
-				"right 2 65 2", "/blueprintcreate hut", "tp 10 64 10", "/qhccloak hut");
+		blueprint("hut");
+		return run("tp 10 64 10", "/qhccloak hut");
 	}
 
 	@Test

@@ -11,12 +11,6 @@ import org.junit.jupiter.api.Test;
 
 /** The jobs of 003, typed into the stand-in host. */
 class QuickhouseTest extends HostTest {
-	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1. */
-	String blueprint(String name) {
-		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
-				"right 2 65 2", "/blueprintcreate " + name);
-	}
-
 	@Test
 	void startWritesTheDefaultFilesAndTheRecipeCraftsTheHouseItem() throws Exception {
 		assertTrue(Files.isDirectory(file("saves")) && Files.isDirectory(file("blueprints")));

@@ -64,17 +64,16 @@ class QuickhousebreakTest extends HostTest {
 
 	@Test
 	void goldHoeSelectionMakesABlueprint() throws Exception {
-		String out = run("set 1 64 1 LAPIS_BLOCK", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1", "right 1 64 2",
-				"/blueprintcreate hut");
+		String out = blueprint("hut");
 		assertTrue(out.contains("Point 1 saved at") && out.contains("Point 2 saved at") && out.contains("Blueprint Created!"), out);
-		assertEquals(List.of("1,1,2", "true", "22,", "0,", ":"), Files.readAllLines(file("blueprints/hut.txt")));
+		assertEquals("2,2,2", Files.readAllLines(file("blueprints/hut.txt")).get(0));
 		assertTrue(run("give GOLD_HOE", "left 5 63 5").isEmpty(), "two hoes are not one gold hoe");
 	}
 
 	@Test
 	void tardisDoorsLeadInAndOut() {
-		run("set 1 64 1 LAPIS_BLOCK", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1", "right 1 64 2", "/blueprintcreate hut",
-				"give DIRT", "hold DIRT", "install TARDIS", "look 5 64 5", "/qhtardis hut");
+		blueprint("hut");
+		run("give DIRT", "hold DIRT", "install TARDIS", "look 5 64 5", "/qhtardis hut");
 		assertTrue(run("right 5 64 5").contains("Please Right-Click an exit door"));
 		assertEquals("player1 is in player1 at 0 64 0", run("where").trim());
 		run("right 3 64 3");

@@ -5,21 +5,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
+import org.bukkit.Location;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.Console;
 
 /**
- * Starts this part in the stand-in host, as a server does, in an emptied scratch server folder
- * (target/server, where surefire runs the tests), and types console lines.
+ * Starts a part in the stand-in host, as a server does, in an emptied scratch server folder
+ * (target/server, where surefire runs the tests), and types console lines. Each part's tests
+ * take this file as a test source of their own.
  */
 abstract class HostTest {
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -40,15 +45,18 @@ abstract class HostTest {
 		if (host != null) {
 			host.close();
 		}
-		quickhouse.point1 = null;
-		quickhouse.point2 = null;
-		quickhouse.TARDISREMOVE.clear();
-		quickhouse.HiddenBlock.clear();
-		quickhouse.Hidden.clear();
-		quickhouse.InvisibleBlocks.clear();
-		quickhousebreak.TardisDoor.clear();
-		quickhousebreak.TardisPlayer.clear();
-		quickhousebreak.NotHiddenTo.clear();
+		for (Class<?> type : new Class<?>[] {quickhouse.class, quickhousebreak.class}) {
+			for (Field field : type.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers())) {
+					field.setAccessible(true);
+					if (field.get(null) instanceof Map) {
+						((Map<?, ?>) field.get(null)).clear();
+					} else if (field.getType() == Location.class) {
+						field.set(null, null);
+					}
+				}
+			}
+		}
 		printed.reset();
 		host = new Console(new PrintStream(printed, true));
 		host.load(getClass().getClassLoader());
@@ -72,6 +80,12 @@ abstract class HostTest {
 			host.line(line);
 		}
 		return printed.toString();
+	}
+
+	/** Makes blueprint NAME of the two blocks LAPIS_BLOCK at 1 64 1 and GLASS at 2 64 1, from 0 64 0. */
+	String blueprint(String name) {
+		return run("set 1 64 1 LAPIS_BLOCK", "set 2 64 1 GLASS", "give GOLD_HOE", "hold GOLD_HOE", "left 1 64 1",
+				"right 2 65 2", "/blueprintcreate " + name);
 	}
 
 	/** Type and data of a block of "world", such as "WOOD 0". */
