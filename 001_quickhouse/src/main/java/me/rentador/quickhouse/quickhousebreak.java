@@ -56,11 +56,10 @@ public class quickhousebreak implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onGetOutOfBed(PlayerMoveEvent event) throws IOException {
-		// Fires on every move while world time is inside the inclusive window from EndTime to
-		// StartTime. If EndTime is greater than StartTime, it never fires.
-		if (event.getPlayer().getWorld().getTime() >= quickhouse.EndTime()
-				&& event.getPlayer().getWorld().getTime() <= quickhouse
-						.StartTime()) {
+		// Fires on every move while world time is outside the StartTime..EndTime window.
+		if (event.getPlayer().getWorld().getTime() < quickhouse.StartTime()
+				|| event.getPlayer().getWorld().getTime() > quickhouse
+						.EndTime()) {
 			Player player = event.getPlayer();
 			World currentWorld = event.getPlayer().getWorld();
 			Location loc = event.getPlayer().getBedSpawnLocation();

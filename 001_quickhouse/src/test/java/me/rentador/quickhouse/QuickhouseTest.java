@@ -170,16 +170,20 @@ class QuickhouseTest extends HostTest {
 	}
 
 	@Test
-	void movingInTheTimeWindowWithABedTakesBasicHouseAndTentDown() throws Exception {
-		run("/qhouse basic", "tp 20 64 0", "/qhouse tent", "bed 1 64 5", "time 5000");
-		config(5, "13000");
-		config(6, "1000");
+	void movingOutsideTheTimeWindowWithABedTakesBasicHouseAndTentDown() throws Exception {
+		run("/qhouse basic", "tp 20 64 0", "/qhouse tent", "bed 1 64 5", "time 13000");
+		config(5, "1000");
+		config(6, "12000");
 		run("tp 21 64 0");
 		assertEquals("WOOL 0", at(23, 64, 4), "the time bracket is off");
 		config(1, "true");
-		String out = run("tp 22 64 0");
+		run("time 5000", "tp 22 64 0");
+		assertEquals("WOOD 0", at(2, 64, 4), "inside the window");
+		assertEquals("WOOL 0", at(23, 64, 4), "inside the window");
+		String out = run("time 13000", "tp 21 64 0");
 		assertTrue(out.contains("Removing a basic house !") && out.contains("Removing a tent !"), out);
 		assertEquals("AIR 0", at(2, 64, 4));
+		assertEquals("DIRT 0", at(0, 63, 5));
 		assertEquals("AIR 0", at(23, 64, 4));
 	}
 
