@@ -495,9 +495,9 @@ if (player.hasPermission("quickhouse.tardis")) {
 					String Y = br.readLine();
 					String Z = br.readLine();
 			        br.close();
-					Location doorbottom = new Location(Bukkit.getWorld(world), Integer.valueOf(X), Integer.valueOf(Y), Integer.valueOf(Z));
 					WorldCreator worldCreator = new WorldCreator(world);
 			        Bukkit.createWorld(worldCreator);
+					Location doorbottom = new Location(Bukkit.getWorld(world), Integer.valueOf(X), Integer.valueOf(Y), Integer.valueOf(Z));
 			        if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			        	if (doorbottom.getBlock().equals(event.getClickedBlock())) {
 			        	event.setCancelled(true);

@@ -84,6 +84,19 @@ class QuickhousebreakTest extends HostTest {
 	}
 
 	@Test
+	void tardisDoorsLeadInAndOutAfterARestart() throws Exception {
+		blueprint("hut");
+		run("install TARDIS", "look 5 64 5", "/qhtardis hut", "right 5 64 5", "right 3 64 3");
+		restart();
+		String out = run("right 5 63 5");
+		assertFalse(out.contains("Could not pass event"), out);
+		run("right 5 64 5");
+		assertEquals("player1 is in player1 at 0 64 0", run("where").trim());
+		run("right 3 64 3");
+		assertEquals("player1 is in world at 5 64 4", run("where").trim());
+	}
+
+	@Test
 	void rightClickWithAHouseItemRunsItsCommand() throws Exception {
 		Files.write(file("Custom Items/tent.yml"), List.of("Name:", "Tent", "Item:", "STICK", "House:", "tent"));
 		run("/qhgive tent", "hold STICK");
