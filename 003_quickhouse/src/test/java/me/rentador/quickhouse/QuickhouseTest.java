@@ -83,10 +83,13 @@ class QuickhouseTest extends HostTest {
 	@Test
 	void pistonHouseIsBuiltFromTheServerOwnersFile() throws Exception {
 		assertTrue(run("/qhouse phouse").contains("You do not have the bonus pack loaded!"));
-		Files.write(file("pistonhousesave.DAT"), List.of("20", "14", "41", "TORCH", "5", "20", "14", "40", "LAPIS_BLOCK", "0"));
+		Files.write(file("pistonhousesave.DAT"), List.of("20", "14", "41", "TORCH", "5", "20", "14", "40", "LAPIS_BLOCK", "0",
+				"20", "14", "42", "PISTON_BASE", "1", "20", "14", "43", "STONE", "0"));
 		run("tp 10 64 10", "/qhouse phouse");
 		assertEquals("LAPIS_BLOCK 0", at(10, 64, 10));
 		assertEquals("TORCH 5", at(10, 64, 11));
+		assertEquals("PISTON_BASE 1", at(10, 64, 12));
+		assertEquals("STONE 0", at(10, 64, 13));
 	}
 
 	@Test
