@@ -322,7 +322,7 @@ public class quickhouse extends JavaPlugin{
                                     int y = blockLocation.getBlockY();
                                     int x= blockLocation.getBlockX();
                                     int z= blockLocation.getBlockZ();
-                                    if (args[0].equals("basic")){
+                                    if (args[0].equalsIgnoreCase("basic")){
                                             // This box matches the area ellMRbasic saves and
                                             // rebuilds: x-2..x+2, y-1..y+3, z+3..z+7, which is 5 ×
                                             // 5 × 5 = 125 positions.
@@ -352,7 +352,7 @@ public class quickhouse extends JavaPlugin{
                                                          }
                                                    }
                                     }
-                                    if (args[0].equals("tent")){
+                                    if (args[0].equalsIgnoreCase("tent")){
                                             // The tent box is two blocks wider than the basic one:
                                             // x-3..x+3, 7 × 5 × 5 = 175 positions, matching
                                             // ellMRtent.
@@ -379,9 +379,30 @@ public class quickhouse extends JavaPlugin{
                                                          }
                                                    }
                                     }
+                                    // The boxes that ellshouse, ellbhouse and MakeBeacon fill; a
+                                    // beacon of height h reaches h blocks out and h+1 down.
+                                    int[] box = null;
+                                    if (args[0].equalsIgnoreCase("shouse")){
+                                            box = new int[]{x-6,x+5,y-1,y+4,z+3,z+9};
+                                    }
+                                    if (args[0].equalsIgnoreCase("bhouse")){
+                                            box = new int[]{x-20,x+5,y-1,y+4,z+3,z+16};
+                                    }
+                                    if (args[0].equalsIgnoreCase("beacon")){
+                                            int h = args.length<2 ? 2 : args.length<3 ? 3 : Math.min(3, Integer.valueOf(args[2]));
+                                            box = new int[]{x-h,x+h,y-1-h,y-1,z-h,z+h};
+                                    }
+                                    if (box != null){
+                                            for(int xx=box[0];xx<=box[1];xx++)
+                                                    for(int yy=box[2];yy<=box[3];yy++)
+                                                            for(int zz=box[4];zz<=box[5];zz++)
+                                                                if (!wg.canBuild(player, new Location(player.getWorld(),xx,yy,zz))){
+                                                                    region = false;
+                                                                }
+                                    }
                                 }
-                                // Only basic and tent can set region to false. For beacon, shouse
-                                // and bhouse it stays true.
+                                // A protected block in the box of any house type or beacon refuses
+                                // the build.
                                 if(region){
                                 Player player = (Player) sender;
                                 Location blockLocation = player.getLocation();
@@ -534,9 +555,9 @@ if (args[0].equalsIgnoreCase("bhouse")){
                 }
 			}
 
-              // Returning false makes Bukkit send the command's usage text. This follows every
-              // /qhouse call with arguments, except the default beacon, which returns early.
-              return false;
+              // Returning false makes Bukkit send the command's usage text: only for an unknown
+              // house type.
+              return Arrays.asList("basic","tent","shouse","bhouse","beacon").contains(args[0].toLowerCase());
           }
           if(cmd.getName().equalsIgnoreCase("qhcustom")){ 
               if (args.length < 1){
@@ -786,7 +807,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                 ItemStack bidd = new ItemStack(bid, numb);
                                // Only the first stack of the item is checked and reduced. For
                                // example, a price of 10 with stacks of 6 and 20 is refused.
-                               if(inventory.getItem(inventory.first(bidd.getType())).getAmount()>=bidd.getAmount()){
+                               if(inventory.contains(bidd.getType()) && inventory.getItem(inventory.first(bidd.getType())).getAmount()>=bidd.getAmount()){
                             inventory.getItem(inventory.first(bidd.getType())).setAmount(inventory.getItem(inventory.first(bidd.getType())).getAmount()-bidd.getAmount());
                       sender.sendMessage(ChatColor.GREEN + "You are making a custom house!");
                                         int nx = 0;
@@ -833,10 +854,14 @@ if (args[0].equalsIgnoreCase("bhouse")){
                            sender.sendMessage(ChatColor.RED + "You don't have enough!");
                                }
                         }
+                     }else{
+                        sender.sendMessage("You don't have permission");
                      }
                     }else{
-                        sender.sendMessage("You don't have permission"); 
+                        sender.sendMessage(ChatColor.RED+"There is a protect region nearby!");
                     }
+                    scan.close();
+                    dascan.close();
               }else{
                 sender.sendMessage("No such house!");
               }
@@ -965,6 +990,10 @@ if (args[0].equalsIgnoreCase("bhouse")){
                     writer.write((player.getLocation().getBlockZ()-minZ)+eol);
                     writer.close();
                     }catch(IOException e){
+                        // A half-written blueprint is dropped, so the name stays free.
+                        new File("plugins/quickhouse/blueprints/"+args[0]+".txt").delete();
+                        sender.sendMessage(ChatColor.RED+"Blueprint not created: "+e.getMessage());
+                        return true;
                     }
                                 sender.sendMessage("Blueprint Created!");
                 }
@@ -1100,6 +1129,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
     		// make strings equal to string
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -1229,6 +1259,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
     		// make strings equal to string
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -1633,18 +1664,20 @@ if (args[0].equalsIgnoreCase("bhouse")){
 			// Follows the skipped player name line that ellwriteToFile writes first.
 			Player player = (Player) sender;
 			player.getName();
-			// Reads groups of four lines, as x, y, z and material name, until the end of the file,
-			// then deletes the file.
+			// Reads groups of five lines, as x, y, z, material name and data, until the end of the
+			// file, then deletes the file.
 			while ((line1 = r.readLine()) != null) {
     				line2 = r.readLine();
     				line3 = r.readLine();
     				line4 = r.readLine();
+    				String line5 = r.readLine();
 				RX = Integer.valueOf(line1);
 				RY = Integer.valueOf(line2);
 				RZ = Integer.valueOf(line3);
 				Material Mats = Material.getMaterial(line4);
 				Location FBlock2 = new Location(currentWorld,RX,RY,RZ);
 	    			FBlock2.getBlock().setType(Mats);
+	    			FBlock2.getBlock().setData((byte) Integer.parseInt(line5));
     			}
     		r.close();
     		// Deletes the file
@@ -1721,6 +1754,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
     		line4 = r.readLine();
                 line5 = r.readLine();
                 line6 = r.readLine();
+                r.close();
     		// make strings equal to string
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -2050,6 +2084,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
     		line4 = r.readLine();
                 line5 = r.readLine();
                 line6 = r.readLine();
+                r.close();
     		// make strings equal to string
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);

@@ -102,6 +102,7 @@ public class quickhousebreak implements Listener {
 		linexx = r.readLine();
 		lineyy = r.readLine();
 		linezz = r.readLine();
+		r.close();
 
 		space = space + space;
 		title = title + title;
@@ -128,7 +129,6 @@ public class quickhousebreak implements Listener {
 			// The restore file shares the player prefix but uses its own suffix, for example
 			// ".DAT" for a region file ending in "1.DAT".
 			ellreadfromFile(currentWorld, sender + rfile, sender);
-			r.close();
 			Delete(fName, sender);
 		}
 
@@ -271,6 +271,7 @@ public class quickhousebreak implements Listener {
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
 		SH = String.valueOf(line3);

@@ -80,6 +80,9 @@ class QuickhouseTest extends HostTest {
 		assertTrue(out.contains("6000 was taken from your account. You now have 1000.0 in your account."), out);
 		assertEquals("WOOD 0", at(-6, 64, 3));
 		assertEquals("TORCH 0", at(0, 66, 8));
+		out = run("install WorldGuard", "protect 25 64 9 25 64 9 someone", "tp 20 64 0", "money 7000", "/qhouse shouse");
+		assertTrue(out.contains("There is a protect region nearby!") && !out.contains("taken"), out);
+		assertEquals("AIR 0", at(14, 64, 3));
 	}
 
 	@Test
@@ -116,6 +119,10 @@ class QuickhouseTest extends HostTest {
 		assertTrue(run("/qhouse beacon iron 4").contains("You cannot have a beacon height bigger than 3"));
 		assertTrue(run("/qhouse beacon iron -1").contains("You cannot have a beacon height less than 0"));
 		assertEquals("DIRT 0", at(20, 58, 0));
+		run("install WorldGuard", "protect 43 61 3 43 61 3 someone", "tp 40 64 0");
+		assertTrue(run("/qhouse beacon iron 2").contains("Generating custom beacon"), "the protected block is outside the base");
+		assertTrue(run("/qhouse beacon iron 3").contains("There is a protect region nearby!"));
+		assertEquals("DIRT 0", at(43, 60, 3));
 	}
 
 	@Test
@@ -146,7 +153,8 @@ class QuickhouseTest extends HostTest {
 		List<String> lines = Files.readAllLines(file("blueprints/hut.txt"));
 		lines.set(1, "264,2");
 		Files.write(file("blueprints/hut.txt"), lines);
-		assertTrue(run("give DIAMOND 1", "tp 10 64 10", "/qhcustom hut").contains("You don't have enough!"));
+		assertTrue(run("tp 10 64 10", "/qhcustom hut").contains("You don't have enough!"), "no diamond at all");
+		assertTrue(run("give DIAMOND 1", "/qhcustom hut").contains("You don't have enough!"));
 		assertEquals("AIR 0", at(11, 64, 11));
 		String out = run("give DIAMOND 2", "/qhcustom hut", "inv");
 		assertTrue(out.contains("You are making a custom house!") && out.contains("DIAMOND x1"), out);
@@ -155,7 +163,7 @@ class QuickhouseTest extends HostTest {
 	}
 
 	@Test
-	void breakingOwnBasicHouseTentOrCustomHouseRestoresTheSite() {
+	void breakingOwnBasicHouseTentOrCustomHouseRestoresTheSite() throws Exception {
 		blueprint("hut");
 		run("/qhouse basic", "tp 20 64 0", "/qhouse tent", "tp 40 64 0", "/qhcustom hut");
 		assertTrue(run("break 2 64 4").contains("Removing a basic house !"));
@@ -166,6 +174,12 @@ class QuickhouseTest extends HostTest {
 		assertTrue(run("break 41 64 1").contains("Removing a custom house !"));
 		assertEquals("AIR 0", at(42, 64, 1));
 		assertFalse(Files.exists(file(BASIC)));
+		run("/qhouse basic");
+		long open = openFiles();
+		for (int i = 0; i < 20; i++) {
+			run("break 60 63 " + i);
+		}
+		assertTrue(openFiles() < open + 10, "breaks outside the house leave its file open");
 		assertTrue(run("player bob", "/qhouse basic").contains("You have made a basic house!"));
 	}
 
@@ -185,6 +199,11 @@ class QuickhouseTest extends HostTest {
 		assertEquals("AIR 0", at(2, 64, 4));
 		assertEquals("DIRT 0", at(0, 63, 5));
 		assertEquals("AIR 0", at(23, 64, 4));
+		long open = openFiles();
+		for (int i = 0; i < 20; i++) {
+			run("tp 22 64 " + i);
+		}
+		assertTrue(openFiles() < open + 10, "each move leaves config.yml open");
 	}
 
 	@Test

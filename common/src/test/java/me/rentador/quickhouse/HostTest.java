@@ -93,6 +93,13 @@ abstract class HostTest {
 		return run("block " + x + " " + y + " " + z).trim().split(" ", 4)[3];
 	}
 
+	/** How many files the process holds open: a reader left open on each event adds one. */
+	static long openFiles() throws IOException {
+		try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+			return open.count();
+		}
+	}
+
 	static Path file(String name) {
 		return Paths.get("plugins/quickhouse", name);
 	}
