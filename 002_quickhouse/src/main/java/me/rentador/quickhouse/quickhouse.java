@@ -205,6 +205,7 @@ public class quickhouse extends JavaPlugin
 							Location newLocation = new Location(player.getWorld(),x,y,z);
 							if(newLocation.equals(location))
 							{
+								read.close();
 								return false;
 							}
 						}
@@ -288,7 +289,8 @@ public class quickhouse extends JavaPlugin
 			if (isInsideFolder("plugins/quickhouse/blueprints/", args[0] + ".txt")
 					&& isInsideFolder("plugins/quickhouse/saves/", args[0] + "_datavalues.txt")
 					&& new File("plugins/quickhouse/blueprints/" + args[0]
-					+ ".txt").exists()) {
+					+ ".txt").exists()
+					&& new File("plugins/quickhouse/saves/" + args[0] + "_datavalues.txt").exists()) {
 
 				Scanner Blueprint = null;
 				Scanner Data = null;
@@ -370,7 +372,10 @@ public class quickhouse extends JavaPlugin
 				ReadCostLine.useDelimiter(",");
 				Data.nextLine();
 				boolean makehouse = false;				
-				if("true".equals(CostLine))//No cost
+				// No cost, or a custom house already stands, which the check below refuses before
+				// anything is paid.
+				if("true".equals(CostLine) || new File(System.getProperty("user.dir")
+						+ "/plugins/quickhouse/saves/" + sender + "custom.DAT").exists())
 				{
 					makehouse = true;
 				}
@@ -926,9 +931,15 @@ public class quickhouse extends JavaPlugin
 
 			sender.sendMessage(ChatColor.RED+"Removing houses of "+name);				
 			
+			// The save files are named after the online player, so an offline one's are not found.
+			if (!(Bukkit.getOfflinePlayer(name) instanceof Player))
+			{
+				sender.sendMessage(ChatColor.RED + "That player is not online!");
+				return true;
+			}
 			Player nameplayer = (Player) Bukkit.getOfflinePlayer(name);
 			
-			World currentWorld = ((Player) sender).getWorld();
+			World currentWorld = sender instanceof Player ? ((Player) sender).getWorld() : Bukkit.getWorlds().get(0);
 			
 			if(args.length < 2)
 			{
@@ -1780,7 +1791,8 @@ if(faction)
 				if (isInsideFolder("plugins/quickhouse/blueprints/", args[0] + ".txt")
 						&& isInsideFolder("plugins/quickhouse/saves/", args[0] + "_datavalues.txt")
 						&& new File("plugins/quickhouse/blueprints/" + args[0]
-						+ ".txt").exists()) {
+						+ ".txt").exists()
+						&& new File("plugins/quickhouse/saves/" + args[0] + "_datavalues.txt").exists()) {
 
 					Scanner Blueprint = null;
 					Scanner Data = null;
@@ -3045,27 +3057,6 @@ if(faction)
 		Player player = (Player) sender;
 		boolean makehouse = true;
 
-		Economy econ = getVaultEcon();
-		if(basiccost() == 0){econ = null;}
-        if (econ != null)
-        {
-        	
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), basiccost());
-
-            if (depo.transactionSuccess()) 
-            {
-            	
-                player.sendMessage(ChatColor.GREEN+""+basiccost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
-            } 
-            else 
-            {
-            	makehouse = false;
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
-            } 
-        }	
-
-		if(makehouse)
-		{
 			Location blockLocation = player.getLocation();
 		int y = blockLocation.getBlockY() ;
 		int x = blockLocation.getBlockX();
@@ -3114,6 +3105,27 @@ if(faction)
 				}
 			}
 			if(overrideBlocks() == false || overriding == false)
+			{
+			// Paid only once the time and the site allow the build.
+		Economy econ = getVaultEcon();
+		if(basiccost() == 0){econ = null;}
+        if (econ != null)
+        {
+        	
+            EconomyResponse depo = econ.withdrawPlayer(player.getName(), basiccost());
+
+            if (depo.transactionSuccess()) 
+            {
+            	
+                player.sendMessage(ChatColor.GREEN+""+basiccost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+            } 
+            else 
+            {
+            	makehouse = false;
+                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+            } 
+        }	
+			if(makehouse)
 			{
 				ellwriteToFile(sender + ".DAT",sender,currentWorld,x,y,z,x-2,x+2,y-1,y+3,z+3,z+7);
 				ellwriteToFileSave(sender + "1.DAT",sender,currentWorld,x,y,z,x-2,x+2,y-1,y+3,z+3,z+7);
@@ -3171,6 +3183,7 @@ if(faction)
 
 
 			sender.sendMessage(ChatColor.GREEN + "You have made a basic house!");
+			}
 			}else {sender.sendMessage(ChatColor.RED + "There is not enough room for the house here!");}
 			
 		}
@@ -3180,32 +3193,11 @@ if(faction)
 		}
 		
 	}
-	}
 	public void ellMRtent(World currentWorld,CommandSender sender,int BX,int BY,int BZ) throws IOException
 	{
 		Player player = (Player) sender;
 		boolean makehouse = true;
 
-		Economy econ = getVaultEcon();
-		if(tentcost() == 0){econ = null;}
-        if (econ != null)
-        {
-        	
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), tentcost());
-
-            if (depo.transactionSuccess()) 
-            {
-            	
-                player.sendMessage(ChatColor.GREEN+""+tentcost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
-            } 
-            else 
-            {
-            	makehouse = false;
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
-            } 
-        }	
-		if(makehouse)
-		{
 		Location blockLocation = player.getLocation();
 		int y = blockLocation.getBlockY() ;
 		int x = blockLocation.getBlockX();
@@ -3254,6 +3246,27 @@ if(faction)
 				}
 			}
 			if(overrideBlocks() == false || overriding == false)
+			{
+			// Paid only once the time and the site allow the build.
+		Economy econ = getVaultEcon();
+		if(tentcost() == 0){econ = null;}
+        if (econ != null)
+        {
+        	
+            EconomyResponse depo = econ.withdrawPlayer(player.getName(), tentcost());
+
+            if (depo.transactionSuccess()) 
+            {
+            	
+                player.sendMessage(ChatColor.GREEN+""+tentcost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+            } 
+            else 
+            {
+            	makehouse = false;
+                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+            } 
+        }	
+			if(makehouse)
 			{
 				
 				ellwriteToFile(sender + "t.DAT",sender,currentWorld,x,y,z,x-3,x+3,y,y+3,z+3,z+7);
@@ -3325,6 +3338,7 @@ if(faction)
 
 			sender.sendMessage(ChatColor.GREEN + "You have made a tent!");
 			}
+			}
 			else
 			{
 				sender.sendMessage(ChatColor.RED + "There is not enough room to put up a tent here!");
@@ -3335,7 +3349,6 @@ if(faction)
 			sender.sendMessage(ChatColor.RED + "You can't put up a tent at this time of day!");
 		}
 
-	}
 	}
 	
 	private boolean overrideBlocks() throws IOException

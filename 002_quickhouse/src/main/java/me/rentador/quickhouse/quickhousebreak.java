@@ -180,7 +180,7 @@ public class quickhousebreak implements Listener {
 						boolean notfound = true;
 						for (int bb = 0; bb < blocks.length; bb++) {
 							if (blocks[bb] == null && notfound) {
-								if (!NotHiddenTo.containsKey(block)) {
+								if (!NotHiddenTo.containsKey(loc.getBlock())) {
 									player.sendBlockChange(loc,
 											Material.STAINED_GLASS, DyeColor.RED.getData());
 								}
@@ -468,6 +468,7 @@ public class quickhousebreak implements Listener {
 							writer.write(block.getZ() + eol);
 							writer.close();
 						} catch (IOException e) {
+							player.sendMessage(ChatColor.RED + "The exit door was not saved: " + e.getMessage());
 						}
 					}
 					File file = new File(System.getProperty("user.dir")
@@ -495,12 +496,14 @@ public class quickhousebreak implements Listener {
 											event.getClickedBlock())) {
 										event.setCancelled(true);
 										String PlayerName = files[i].getName()
-												.replaceAll(".txt", "");
+												.replace(".txt", "");
 										boolean go = false;
 										if (player.getName()
 												.equals(PlayerName)) {
 											go = true;
 										} else {
+											Player owner = Bukkit.getPlayer(PlayerName);
+											String ownerName = owner == null ? PlayerName : owner.getDisplayName();
 											String defdir = System
 													.getProperty("user.dir");
 											File playerinfofile = new File(
@@ -510,22 +513,16 @@ public class quickhousebreak implements Listener {
 															+ ".dat");
 											// A non-owner needs a tardisplayers file whose first
 											// line is "Yes" and whose second line is this owner's
-											// name. With no file, the owner is asked.
+											// name. With no file, the owner is asked, if online.
 											if (playerinfofile.exists()) {
 												BufferedReader r = new BufferedReader(
 														new FileReader(
 																playerinfofile));
-												if (r.readLine().equals("Yes")) {
-													if (r.readLine()
-															.equals(Bukkit
-																	.getPlayer(
-																			PlayerName)
-																	.getName())) {
+												if ("Yes".equals(r.readLine())) {
+													if (PlayerName.equals(r.readLine())) {
 														player.sendMessage(ChatColor.GREEN
 																+ "You are entering "
-																+ Bukkit.getPlayer(
-																		PlayerName)
-																		.getDisplayName()
+																+ ownerName
 																+ "'s TARDIS house!");
 														go = true;
 													} else {
@@ -535,20 +532,18 @@ public class quickhousebreak implements Listener {
 												} else {
 													player.sendMessage(ChatColor.RED
 															+ "You have been denied access to "
-															+ Bukkit.getPlayer(
-																	PlayerName)
-																	.getDisplayName()
+															+ ownerName
 															+ "'s TARDIS house!");
 												}
 												r.close();
+											} else if (owner == null) {
+												player.sendMessage(ChatColor.RED + "That player is not online!");
 											} else {
 												player.sendMessage(ChatColor.RED
 														+ "Asked for access to "
-														+ Bukkit.getPlayer(
-																PlayerName)
-																.getDisplayName()
+														+ ownerName
 														+ "'s TARDIS house!");
-												Bukkit.getPlayer(PlayerName)
+												owner
 														.sendMessage(
 																"Can "
 																		+ player.getDisplayName()
@@ -560,12 +555,12 @@ public class quickhousebreak implements Listener {
 											// creates it, before teleporting to (0,64,0).
 											Bukkit.createWorld(new WorldCreator(
 													files[i].getName()
-															.replaceAll(
+															.replace(
 																	".txt", "")));
 											Location blockLocation = new Location(
 													Bukkit.getWorld(files[i]
 															.getName()
-															.replaceAll(
+															.replace(
 																	".txt", "")),
 													0, 64, 0);
 											player.teleport(blockLocation);
@@ -573,7 +568,7 @@ public class quickhousebreak implements Listener {
 													System.getProperty("user.dir")
 															+ "/plugins/quickhouse/saves/tardisint/"
 															+ files[i].getName()
-																	.replaceAll(
+																	.replace(
 																			".txt",
 																			"")
 															+ ".txt");

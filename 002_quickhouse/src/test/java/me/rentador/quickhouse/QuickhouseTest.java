@@ -142,9 +142,12 @@ class QuickhouseTest extends HostTest {
 		config(1, "true");
 		config(5, "1000");
 		config(6, "2000");
-		assertTrue(run("time 3000", "/qhouse basic").contains("You can't make a house at this time of day!"));
+		config(10, "5");
+		config(11, "3");
+		assertTrue(run("install Vault", "money 10", "time 3000", "/qhouse basic").contains("You can't make a house at this time of day!"));
 		assertTrue(run("/qhouse tent").contains("You can't put up a tent at this time of day!"));
-		assertTrue(run("time 1500", "/qhouse basic").contains("You have made a basic house!"));
+		String out = run("time 1500", "/qhouse basic");
+		assertTrue(out.contains("You have made a basic house!") && out.contains("You now have 5.0 in your account."), out);
 	}
 
 	@Test
@@ -202,6 +205,13 @@ class QuickhouseTest extends HostTest {
 		assertTrue(run("install Vault", "money 299", "tp 30 64 30", "/qhcustom hut").contains("Insufficient funds"));
 		assertTrue(run("money 300", "/qhcustom hut").contains("300 was taken from your account."));
 		assertEquals("LAPIS_BLOCK 0", at(31, 64, 31));
+		lines.set(1, "true");
+		Files.write(file("blueprints/hut.txt"), lines);
+		run("player bob", "tp 50 64 50", "/qhcustom hut");
+		lines.set(1, "264,2");
+		Files.write(file("blueprints/hut.txt"), lines);
+		String second = run("give DIAMOND 2", "tp 70 64 70", "/qhcustom hut", "inv");
+		assertTrue(second.contains("You already have a custom house!") && second.contains("DIAMOND x2"), second);
 	}
 
 	@Test
@@ -254,6 +264,9 @@ class QuickhouseTest extends HostTest {
 		assertEquals("AIR 0", at(2, 64, 4));
 		assertEquals("AIR 0", at(42, 64, 1));
 		assertTrue(run("/qhremove").contains("Please provide a player!"));
+		run("player player1", "tp 60 64 0", "/qhouse basic");
+		assertTrue(run("console /qhremove player1 basic").contains("Removing a basic house!"));
+		assertEquals("AIR 0", at(62, 64, 4));
 	}
 
 	@Test

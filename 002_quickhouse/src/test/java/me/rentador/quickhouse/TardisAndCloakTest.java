@@ -71,6 +71,18 @@ class TardisAndCloakTest extends HostTest {
 	}
 
 	@Test
+	void anotherPlayerIsLetInWhileTheOwnerIsOffline() throws Exception {
+		run("player bob");
+		tardis();
+		run("/ht yes player1");
+		restart();
+		String out = run("right 5 64 5", "where");
+		assertTrue(out.contains("You are entering bob's TARDIS house!") && out.contains("player1 is in bob at 0 64 0"), out);
+		out = run("player carl", "right 5 64 5");
+		assertTrue(out.contains("[carl] §cThat player is not online!") && !out.contains("Could not pass"), out);
+	}
+
+	@Test
 	void qhtremoveAsksThenRemovesOrKeepsTheTardis() {
 		tardis();
 		assertTrue(run("/qhtremove").contains("Are you sure you want to remove your tardis?"));
