@@ -194,6 +194,9 @@ public class quickhouse extends JavaPlugin {
 				sender.sendMessage("To remove a basic house or the tent break a block of it");
 				return true;
 				
+			} else if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "This command can only be run by a player.");
+				return true;
 			} else if (args.length > 0 ) {
 				// player statement for sender
 				Player player = (Player) sender; // defines the ingame position of the player here
@@ -244,7 +247,12 @@ public class quickhouse extends JavaPlugin {
 						}
 						if(args.length > 2 && args[2] != null){
 							String t = args[2];
-							height = Integer.valueOf(t);
+							try {
+								height = Integer.valueOf(t);
+							} catch (NumberFormatException e) {
+								player.sendMessage("The beacon height must be a number from 0 to 3");
+								go = false;
+							}
 						}
 						if(height>3){
 							player.sendMessage("You cannot have a beacon height bigger than 3");
@@ -383,9 +391,9 @@ public class quickhouse extends JavaPlugin {
 				}
 				
 			}
-			// Every /qhouse call with arguments reaches this line, so it returns false even after
-			// building. Bukkit then also sends the command's usage message.
-			return false;
+			// Returning false makes Bukkit send the command's usage message: only for an unknown
+			// house type.
+			return Arrays.asList("basic", "tent", "shouse", "bhouse", "beacon", "phouse").contains(args[0].toLowerCase());
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("qhcustom")) { // player command
@@ -573,7 +581,7 @@ public class quickhouse extends JavaPlugin {
 	
 									// Only the first inventory stack of the cost item is checked
 									// and reduced. Other stacks of the same item are not counted.
-									if (inventory.getItem(inventory.first(bidd.getType())).getAmount()>=
+									if (inventory.contains(bidd.getType()) && inventory.getItem(inventory.first(bidd.getType())).getAmount()>=
 											bidd.getAmount()){
 										inventory.getItem(inventory.first(bidd.getType())).setAmount
 											(inventory.getItem(inventory.first(bidd.getType())).getAmount()
@@ -581,6 +589,7 @@ public class quickhouse extends JavaPlugin {
 										sender.sendMessage(ChatColor.GREEN + "You are making a custom house!");
 									}else{
 										sender.sendMessage(ChatColor.RED + "You don't have enough!");	
+										scan.close();
 									return true;
 									}
 							
@@ -624,6 +633,7 @@ public class quickhouse extends JavaPlugin {
 								scan.nextLine();
 							}
 						}
+						scan.close();
 						}else{
 							sender.sendMessage("No such house!");
 						}
@@ -744,7 +754,10 @@ public class quickhouse extends JavaPlugin {
 								}
 								writer.close();
 								} catch (IOException e) {
-
+									// A half-written blueprint is dropped, so the name stays free.
+									new File("plugins/quickhouse/blueprints/" + args[0] + ".txt").delete();
+									sender.sendMessage(ChatColor.RED + "Blueprint not created: " + e.getMessage());
+									return true;
 								}
 							sender.sendMessage("Blueprint Created!");
 						}
@@ -875,6 +888,7 @@ public class quickhouse extends JavaPlugin {
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
 
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -982,6 +996,7 @@ public class quickhouse extends JavaPlugin {
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
 
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -1399,6 +1414,7 @@ public class quickhouse extends JavaPlugin {
 			line2 = r.readLine();
 			line3 = r.readLine();
 			line4 = r.readLine();
+			String line5 = r.readLine();
 
 		
 				RX = Integer.valueOf(line1);
@@ -1408,7 +1424,7 @@ public class quickhouse extends JavaPlugin {
 
 				Location FBlock2 = new Location(currentWorld, RX, RY, RZ);
 				FBlock2.getBlock().setType(Mats);
-				
+				FBlock2.getBlock().setData((byte) Integer.parseInt(line5));
 				
 			
 		}
@@ -1504,6 +1520,7 @@ public class quickhouse extends JavaPlugin {
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
 
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);
@@ -1670,6 +1687,7 @@ public class quickhouse extends JavaPlugin {
 		line4 = r.readLine();
 		line5 = r.readLine();
 		line6 = r.readLine();
+		r.close();
 
 		MR = String.valueOf(line1);
 		TF = String.valueOf(line2);

@@ -40,14 +40,18 @@ public class quickhousebreak implements Listener{
 	    if (exists == true){
 	    	 // Each house type is checked separately, so a block inside more than one saved house
 	    	 // removes each of them.
-	    	 ellreadfromFileBB(currentWorld, sender + "1.DAT", sender, BX, BY, BZ, ".DAT", "basic house ");
+	    	 if (ellreadfromFileBB(currentWorld, sender + "1.DAT", sender, BX, BY, BZ, ".DAT", "basic house ")) {
+	    		 event.setCancelled(true);
+	    	 }
 	      }
 	    
 	    boolean exists2 = (new File("plugins/quickhouse/saves/" + sender + "t1.DAT")).exists();
 		  
 	    // Check to see if the file exists
 	    if (exists2 == true){
-	    	 ellreadfromFileBB(currentWorld, sender + "t1.DAT", sender, BX, BY, BZ, "t.DAT", "tent ");
+	    	 if (ellreadfromFileBB(currentWorld, sender + "t1.DAT", sender, BX, BY, BZ, "t.DAT", "tent ")) {
+	    		 event.setCancelled(true);
+	    	 }
 	      }
 	    
 
@@ -55,7 +59,9 @@ public class quickhousebreak implements Listener{
 		  
 	    // Check to see if the file exists
 	    if (exists3 == true){
-	    	 ellreadfromFileBB(currentWorld, sender + "customs.DAT", sender, BX, BY, BZ, "custom.DAT", "custom house ");
+	    	 if (ellreadfromFileBB(currentWorld, sender + "customs.DAT", sender, BX, BY, BZ, "custom.DAT", "custom house ")) {
+	    		 event.setCancelled(true);
+	    	 }
 	      }
 	    
 
@@ -82,7 +88,7 @@ public class quickhousebreak implements Listener{
 	}
 	  
 
-	public void ellreadfromFileBB(World currentWorld, String fName, CommandSender sender, int BX, int BY, int BZ, String rfile, String htype) throws IOException{
+	public boolean ellreadfromFileBB(World currentWorld, String fName, CommandSender sender, int BX, int BY, int BZ, String rfile, String htype) throws IOException{
 
 	  String ffName = "plugins/quickhouse/saves/" + fName;
 	@SuppressWarnings("resource")
@@ -109,6 +115,7 @@ public class quickhousebreak implements Listener{
 	linexx = r.readLine();
 	lineyy = r.readLine();
 	linezz = r.readLine();
+	r.close();
 	
 	space = space + space;
 	title = title + title;
@@ -131,13 +138,11 @@ public class quickhousebreak implements Listener{
 		BZ <= EZ){
 	sender.sendMessage("Removing a " + htype + "!");
     ellreadfromFile(currentWorld, sender + rfile, sender);
-    // The reader is closed before Delete so the bounds file is not held open while it is removed.
     // Delete throws if the removal fails.
-    r.close();
 	Delete(fName, sender);
-	} else {
-		r.close();
+	return true;
 	}
+	return false;
 	}
 
 	
@@ -149,6 +154,7 @@ public class quickhousebreak implements Listener{
 	  String ffName = "plugins/quickhouse/saves/" + fName;
 	@SuppressWarnings("resource")
 	BufferedReader r = new BufferedReader(new FileReader(ffName));
+	try {
 	
 	 int RX = 0;
 	 int RY = 0;
@@ -196,7 +202,9 @@ public class quickhousebreak implements Listener{
         
     }
 
+	} finally {
     r.close();
+	}
 	Delete(fName, sender);
 	}
 
@@ -211,6 +219,7 @@ public class quickhousebreak implements Listener{
 		  String ffName = "plugins/quickhouse/saves/" + fName;
 		@SuppressWarnings("resource")
 		BufferedReader r = new BufferedReader(new FileReader(ffName));
+		try {
 		
 		 int RX = 0;
 		 int RY = 0;
@@ -249,7 +258,9 @@ public class quickhousebreak implements Listener{
 	        }
 	     }
 		
+		} finally {
 	    r.close();
+		}
 		
 		}
 	  

@@ -113,7 +113,8 @@ class QuickhouseTest extends HostTest {
 		List<String> lines = Files.readAllLines(file("blueprints/hut.txt"));
 		lines.set(1, "264,2");
 		Files.write(file("blueprints/hut.txt"), lines);
-		assertTrue(run("give DIAMOND 1", "tp 10 64 10", "/qhcustom hut").contains("You don't have enough!"));
+		assertTrue(run("tp 10 64 10", "/qhcustom hut").contains("You don't have enough!"), "no diamond at all");
+		assertTrue(run("give DIAMOND 1", "/qhcustom hut").contains("You don't have enough!"));
 		assertEquals("AIR 0", at(10, 64, 10));
 		String out = run("give DIAMOND 2", "/qhcustom hut", "inv");
 		assertTrue(out.contains("You are making a custom house!") && out.contains("DIAMOND x1"), out);
