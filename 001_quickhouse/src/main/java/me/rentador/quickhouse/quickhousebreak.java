@@ -37,20 +37,27 @@ public class quickhousebreak implements Listener {
 		boolean exists = (new File("plugins/quickhouse/saves/" + sender
 				+ "1.DAT")).exists();
 		if (exists) {
-			ellreadfromFileBB(currentWorld, sender + "1.DAT", sender, BX, BY,
-					BZ, ".DAT", "basic house ", "false");
+			if (ellreadfromFileBB(currentWorld, sender + "1.DAT", sender, BX, BY,
+					BZ, ".DAT", "basic house ", "false")) {
+				// The restored block stays: the break is cancelled.
+				event.setCancelled(true);
+			}
 		}
 		boolean exists2 = (new File("plugins/quickhouse/saves/" + sender
 				+ "t1.DAT")).exists();
 		if (exists2) {
-			ellreadfromFileBB(currentWorld, sender + "t1.DAT", sender, BX, BY,
-					BZ, "t.DAT", "tent ", "false");
+			if (ellreadfromFileBB(currentWorld, sender + "t1.DAT", sender, BX, BY,
+					BZ, "t.DAT", "tent ", "false")) {
+				event.setCancelled(true);
+			}
 		}
 		boolean exists3 = (new File("plugins/quickhouse/saves/" + sender
 				+ "customs.DAT")).exists();
 		if (exists3) {
-			ellreadfromFileBB(currentWorld, sender + "customs.DAT", sender, BX,
-					BY, BZ, "custom.DAT", "custom house ", "false");
+			if (ellreadfromFileBB(currentWorld, sender + "customs.DAT", sender, BX,
+					BY, BZ, "custom.DAT", "custom house ", "false")) {
+				event.setCancelled(true);
+			}
 		}
 	}
 
@@ -75,7 +82,7 @@ public class quickhousebreak implements Listener {
 		}
 	}
 
-	public void ellreadfromFileBB(World currentWorld, String fName,
+	public boolean ellreadfromFileBB(World currentWorld, String fName,
 			CommandSender sender, int BX, int BY, int BZ, String rfile,
 			String htype, String night) throws IOException {
 		String ffName = "plugins/quickhouse/saves/" + fName;
@@ -130,8 +137,9 @@ public class quickhousebreak implements Listener {
 			// ".DAT" for a region file ending in "1.DAT".
 			ellreadfromFile(currentWorld, sender + rfile, sender);
 			Delete(fName, sender);
+			return true;
 		}
-
+		return false;
 	}
 
 	public void ellreadfromFile(World currentWorld, String fName,

@@ -180,6 +180,8 @@ class QuickhouseTest extends HostTest {
 			run("break 60 63 " + i);
 		}
 		assertTrue(openFiles() < open + 10, "breaks outside the house leave its file open");
+		assertTrue(run("break 40 63 5").contains("The block stays"));
+		assertEquals("DIRT 0", at(40, 63, 5), "the ground under the floor is back");
 		assertTrue(run("player bob", "/qhouse basic").contains("You have made a basic house!"));
 	}
 
