@@ -326,7 +326,9 @@ public void ellMR(World currentWorld, CommandSender sender, int BX, int BY, int 
 		String TF = r.readLine();
 		r.close();
 		if ("true".equals(TF)) {
+            if (new File("plugins/quickhouse/saves/regions/" + player + "1.DAT").exists())
             ellreadfromFileBB (currentWorld ,player + "1.DAT", player, BX, BY, BZ, ".DAT", "basic house ", "true");
+            if (new File("plugins/quickhouse/saves/regions/" + player + "t1.DAT").exists())
             ellreadfromFileBB (currentWorld ,player + "t1.DAT", player, BX, BY, BZ, "t.DAT", "tent ", "true");
         }
 	}
@@ -396,6 +398,7 @@ if (player.hasPermission("quickhouse.tardis")) {
                  writer.write(block.getZ() + eol);
                  writer.close();
 				} catch (IOException e) {
+					player.sendMessage(ChatColor.RED + "The exit door was not saved: " + e.getMessage());
 				}
 
 
@@ -419,31 +422,33 @@ if (player.hasPermission("quickhouse.tardis")) {
 			        Location doorbottom = new Location(Bukkit.getWorld(world), Integer.valueOf(X), Integer.valueOf(Y), Integer.valueOf(Z));
 			        if (doorbottom.getBlock().equals(event.getClickedBlock())) {
 			        	event.setCancelled(true);
-			        	// replaceAll takes a regex, so "." matches any character. "Mytxt.txt"
-			        	// becomes "M".
-			        	String PlayerName = files[i].getName().replaceAll(".txt", "");
+			        	String PlayerName = files[i].getName().replace(".txt", "");
 			        	boolean go = false;
 			        	if (player.getName().equals(PlayerName)) {
 			        		go = true;
 			        	}
 			        	else {
+			        		Player owner = Bukkit.getPlayer(PlayerName);
+			        		String ownerName = owner == null ? PlayerName : owner.getDisplayName();
 			        		String defdir = System.getProperty("user.dir");
 							// Line 1 must be "Yes", and line 2 must name the owner. That means
 							// only one owner's access is held at a time.
 							File playerinfofile = new File(defdir + "/plugins/quickhouse/saves/tardisplayers/" + player.getName() + ".dat");
 							
-			        		if (!playerinfofile.exists()) {
-			        			// These lookups expect the owner to be online.
-			        			player.sendMessage(ChatColor.RED + "Asked for access to " + Bukkit.getPlayer(PlayerName).getDisplayName() + "'s TARDIS house!");
-                                Bukkit.getPlayer(PlayerName).sendMessage("Can " + player.getDisplayName() + " enter your TARDIS house? /ht yes to accept /ht no to deny");
+			        		if (!playerinfofile.exists() && owner == null) {
+			        			player.sendMessage(ChatColor.RED + "That player is not online!");
+			        		}
+			        		else if (!playerinfofile.exists()) {
+			        			player.sendMessage(ChatColor.RED + "Asked for access to " + ownerName + "'s TARDIS house!");
+                                owner.sendMessage("Can " + player.getDisplayName() + " enter your TARDIS house? /ht yes to accept /ht no to deny");
 			        			}
 			        			else {
 			    	        	BufferedReader r= new BufferedReader(new FileReader(playerinfofile));
 			        			
-			    	        	if (r.readLine().equals("Yes")) {
+			    	        	if ("Yes".equals(r.readLine())) {
 
-			    	        		if (r.readLine().equals(Bukkit.getPlayer(PlayerName).getName() + "")) {
-				        			player.sendMessage(ChatColor.GREEN + "You are entering " + Bukkit.getPlayer(PlayerName).getDisplayName() + "'s TARDIS house!");
+			    	        		if (PlayerName.equals(r.readLine())) {
+				        			player.sendMessage(ChatColor.GREEN + "You are entering " + ownerName + "'s TARDIS house!");
 				        			go = true;
 			    	        		}
 			    	        		else {
@@ -451,7 +456,7 @@ if (player.hasPermission("quickhouse.tardis")) {
 				        			}
 			        			}
 			        			else {
-			        				player.sendMessage(ChatColor.RED + "You have been denied access to " + Bukkit.getPlayer(PlayerName).getDisplayName() + "'s TARDIS house!");
+			        				player.sendMessage(ChatColor.RED + "You have been denied access to " + ownerName + "'s TARDIS house!");
 			        				
 			        			}
 			    	        	r.close();
@@ -461,12 +466,12 @@ if (player.hasPermission("quickhouse.tardis")) {
 			        	if (go) {
 			        	// The interior world carries the owner's name and is created or loaded
 			        	// before the teleport to 0,64,0.
-			        	WorldCreator worldCreator = new WorldCreator(files[i].getName().replaceAll(".txt", ""));
+			        	WorldCreator worldCreator = new WorldCreator(files[i].getName().replace(".txt", ""));
 			            Bukkit.createWorld(worldCreator);
-                        Location blockLocation = new Location(Bukkit.getWorld(files[i].getName().replaceAll(".txt", "")), 0, 64, 0);
+                        Location blockLocation = new Location(Bukkit.getWorld(files[i].getName().replace(".txt", "")), 0, 64, 0);
 				         // teleport to the block location
                         player.teleport(blockLocation);
-                        file = new File(System.getProperty("user.dir") + "/plugins/quickhouse/saves/tardisint/" + files[i].getName().replaceAll(".txt", "") + ".txt");
+                        file = new File(System.getProperty("user.dir") + "/plugins/quickhouse/saves/tardisint/" + files[i].getName().replace(".txt", "") + ".txt");
 						if (!file.exists()) {
 				          //no exit door saved yet, wait for the player to pick one
 					      player.sendMessage("Please Right-Click an exit door");

@@ -87,6 +87,7 @@ class QuickhousebreakTest extends HostTest {
 	void tardisDoorsLeadInAndOutAfterARestart() throws Exception {
 		blueprint("hut");
 		run("install TARDIS", "look 5 64 5", "/qhtardis hut", "right 5 64 5", "right 3 64 3");
+		run("player bob", "look 9 64 9", "/qhtardis hut", "/ht yes player1", "player player1");
 		restart();
 		String out = run("right 5 63 5");
 		assertFalse(out.contains("Could not pass event"), out);
@@ -94,6 +95,10 @@ class QuickhousebreakTest extends HostTest {
 		assertEquals("player1 is in player1 at 0 64 0", run("where").trim());
 		run("right 3 64 3");
 		assertEquals("player1 is in world at 5 64 4", run("where").trim());
+		out = run("right 9 64 9", "where");
+		assertTrue(out.contains("You are entering bob's TARDIS house!") && out.contains("player1 is in bob at 0 64 0"), "bob is offline: " + out);
+		out = run("player carl", "right 9 64 9");
+		assertTrue(out.contains("[carl] §cThat player is not online!") && !out.contains("Could not pass"), out);
 	}
 
 	@Test
