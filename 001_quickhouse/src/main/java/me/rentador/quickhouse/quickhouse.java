@@ -551,7 +551,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
 	 }
                             
                 }else{
-                       ((Player) sender).sendMessage(ChatColor.RED+"There is a protect region nearby!");
+                       sender.sendMessage(ChatColor.RED+"There is a protect region nearby!");
                 }
 			}
 

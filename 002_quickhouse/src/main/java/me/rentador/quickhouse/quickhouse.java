@@ -1215,7 +1215,7 @@ public class quickhouse extends JavaPlugin
 						}
 						if(args[0].equals("tardis"))
 						{
-							Block pointerblock =((Player)player).getTargetBlock(null, 4);
+							Block pointerblock =player.getTargetBlock(null, 4);
 							int px = pointerblock.getX();
 							int py = pointerblock.getY();
 							int pz = pointerblock.getZ();
@@ -1393,7 +1393,7 @@ if(faction)
 				if (ChestWarning) {
 					if (quickhouse1) {
 
-						World currentWorld = ((Player) sender).getWorld();
+						World currentWorld = player.getWorld();
 						
 						if(args[0].equalsIgnoreCase("beacon"))
 						{
@@ -1720,7 +1720,7 @@ if(faction)
 		{	
 			Player player = (Player) sender;
 			boolean canbuild = true;
-			Block pointerblock =((Player)sender).getTargetBlock(null, 3);
+			Block pointerblock =player.getTargetBlock(null, 3);
 			int px = pointerblock.getX();
 			int py = pointerblock.getY();
 			int pz = pointerblock.getZ();

@@ -44,7 +44,7 @@ static final HashMap<Block, Player> NotHiddenTo = new HashMap<Block, Player>();
 		int BZ = event.getBlock().getLocation().getBlockZ();
 		World currentWorld = event.getBlock().getWorld();
 		final Player player = event.getPlayer();
-		CommandSender sender = (CommandSender) player;
+		CommandSender sender = player;
 
 
 		// The file key is the string form of the Player object, not getName(), so the code that
@@ -149,7 +149,7 @@ static final HashMap<Block, Player> NotHiddenTo = new HashMap<Block, Player>();
 	if ((event.getPlayer().getWorld().getTime() < quickhouse.StartTime()) || (event.getPlayer().getWorld().getTime() > quickhouse.EndTime())) {
 			Player player = event.getPlayer();
 			World currentWorld = event.getPlayer().getWorld();
-			CommandSender sender = (CommandSender) player;
+			CommandSender sender = player;
 
 		if (new File("plugins/quickhouse/saves/regions/" + sender + "1.DAT").exists()) {
 		BufferedReader r= new BufferedReader(new FileReader(new File("plugins/quickhouse/saves/regions/" + sender + "1.DAT")));
@@ -248,7 +248,7 @@ public static void ellreadfromFile (World currentWorld, String fName, CommandSen
        Location FBlock2 = new Location(currentWorld, RX, RY, RZ);
 
        FBlock2.getBlock().setType(Mats);
-       FBlock2.getBlock().setData((byte) data);
+       FBlock2.getBlock().setData(data);
 		}
 		r.close();
 		Delete(fName, sender);
@@ -286,12 +286,12 @@ public static void ellreadtogetridofrelaxables (World currentWorld, String fName
 	        // position waits for the main pass.
 	        if (FBlock2.getBlock().getType().equals(Material.TORCH)) {
 		       FBlock2.getBlock().setType(Mats);
-		       FBlock2.getBlock().setData((byte) data);
+		       FBlock2.getBlock().setData(data);
 	        }
 	        else {
 	        if (FBlock2.getBlock().getType().equals(Material.WOODEN_DOOR)) {
 	        	FBlock2.getBlock().setType(Mats);
-		        FBlock2.getBlock().setData((byte) data);
+		        FBlock2.getBlock().setData(data);
 	        }
 
 	        }
