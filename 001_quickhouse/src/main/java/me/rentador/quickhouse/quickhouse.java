@@ -99,8 +99,7 @@ public class quickhouse extends JavaPlugin{
             if (rsp == null) {
                 return null;
             }
-            Economy econ = rsp.getProvider();
-                return econ;
+            return rsp.getProvider();
     }
 	/*
 		Enable
@@ -694,7 +693,6 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                         int nx = 0;
                                         int ny = 0;
                                         int nz = 0;
-                                        int[][][] buildingarray = new int[xsize][ysize][zsize];
                                         // The loop order y, then z, then x must match
                                         // blueprintcreate, which writes each y layer as zsize
                                         // lines of xsize ids.
@@ -813,7 +811,6 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                         int nx = 0;
                                         int ny = 0;
                                         int nz = 0;
-                                        int[][][] buildingarray = new int[xsize][ysize][zsize];
                                         for(ny=0;ny<=ysize-1;ny++){
                                             for(nz=0;nz<=zsize-1;nz++){
                                                 String s2 = scan.nextLine();
@@ -1437,11 +1434,10 @@ if (args[0].equalsIgnoreCase("bhouse")){
 				String szz = " ";
 				Player player = (Player) sender;
 				String Pname = player.getName();
-				String user = Pname;
 				String eol = System.getProperty("line.separator");
 				// Layout: the player name, then five lines per block in x, y, z loop order: x, y,
 				// z, material name and data. A 5×5×5 box gives 1 + 125 × 5 = 626 lines.
-				writer.write(user + eol);
+				writer.write(Pname + eol);
 		for(xx=minX;xx<=maxX;xx++) 
 		                                               { 
                                                      for(yy=minY;yy<=maxY;yy++) 
@@ -1456,10 +1452,10 @@ if (args[0].equalsIgnoreCase("bhouse")){
 									syy = String.valueOf(yy);
 									szz = String.valueOf(zz);
 									String smyBlockMat = String.valueOf(myBlockMat);
-				writer.write(String.valueOf(sxx) + eol);
-				writer.write(String.valueOf(syy) + eol);
-				writer.write(String.valueOf(szz) + eol);
-				writer.write(String.valueOf(smyBlockMat) + eol);
+				writer.write(sxx + eol);
+				writer.write(syy + eol);
+				writer.write(szz + eol);
+				writer.write(smyBlockMat + eol);
 				writer.write(String.valueOf(myBlock.getData()) + eol);    
                                 // Each block is cleared only after its lines are written, so every
                                 // removed block is recorded first.
@@ -1663,7 +1659,6 @@ if (args[0].equalsIgnoreCase("bhouse")){
 			r.readLine();
 			// Follows the skipped player name line that ellwriteToFile writes first.
 			Player player = (Player) sender;
-			player.getName();
 			// Reads groups of five lines, as x, y, z, material name and data, until the end of the
 			// file, then deletes the file.
 			while ((line1 = r.readLine()) != null) {

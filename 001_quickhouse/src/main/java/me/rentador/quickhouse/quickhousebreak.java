@@ -111,9 +111,6 @@ public class quickhousebreak implements Listener {
 		linezz = r.readLine();
 		r.close();
 
-		space = space + space;
-		title = title + title;
-
 		int SX = Integer.valueOf(linex);
 		int SY = Integer.valueOf(liney);
 		int SZ = Integer.valueOf(linez);
@@ -155,7 +152,6 @@ public class quickhousebreak implements Listener {
 		String line4 = " ";
 		r.readLine();
 		Player player = (Player) sender;
-		player.getName();
 		// This pass reads the same restore file, so it has to finish before the Delete at the end
 		// of this method removes that file.
 		ellreadtogetridofrelaxables(currentWorld, fName, sender);
@@ -193,7 +189,6 @@ public class quickhousebreak implements Listener {
 		String line4 = " ";
 		r.readLine();
 		Player player = (Player) sender;
-		player.getName();
 
 		while ((line1 = r.readLine()) != null) {
 			line2 = r.readLine();
@@ -252,10 +247,6 @@ public class quickhousebreak implements Listener {
 	public void ellMR(World currentWorld, CommandSender sender, int BX,
 			int BY, int BZ, String daytime) throws IOException {
 		Player player = (Player) sender;
-		Location blockLocation = player.getLocation();
-		blockLocation.getBlockY();
-		blockLocation.getBlockX();
-		blockLocation.getBlockZ();
 		// Read the settings from the config
 		String ffName = "plugins/quickhouse/config.yml";
 		BufferedReader r = new BufferedReader(new FileReader(ffName));

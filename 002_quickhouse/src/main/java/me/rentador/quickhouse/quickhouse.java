@@ -648,8 +648,7 @@ public class quickhouse extends JavaPlugin
         if (rsp == null)
             return null;
 
-        Economy econ = rsp.getProvider();
-        return econ;		
+        return rsp.getProvider();
 	}
 	public void onEnable()
 	{
@@ -1188,7 +1187,6 @@ public class quickhouse extends JavaPlugin
 									for(int zz=SZ; zz<=EZ; zz++)
 									{
 										Location location = new Location(player.getWorld(), xx, yy, zz);
-										CanBuild(player,location).equals("true");
 										if(CanBuild(player,location).equals("Chest"))
 										{
 											ChestWarning = false;
@@ -1233,7 +1231,6 @@ public class quickhouse extends JavaPlugin
 									for(int zz=SZ; zz<=EZ; zz++)
 									{
 										Location location = new Location(player.getWorld(), xx, yy, zz);
-										CanBuild(player,location).equals("true");
 										if(CanBuild(player,location).equals("Chest"))
 										{
 											ChestWarning = false;
@@ -1274,7 +1271,6 @@ public class quickhouse extends JavaPlugin
 									for(int zz=SZ; zz<=EZ; zz++)
 									{
 										Location location = new Location(player.getWorld(), xx, yy, zz);
-										CanBuild(player,location).equals("true");
 										if(CanBuild(player,location).equals("Chest"))
 										{
 											ChestWarning = false;
@@ -1317,7 +1313,6 @@ public class quickhouse extends JavaPlugin
 									for(int zz=SZ; zz<=EZ; zz++)
 									{
 										Location location = new Location(player.getWorld(), xx, yy, zz);
-										CanBuild(player,location).equals("true");
 										if(CanBuild(player,location).equals("Chest"))
 										{
 											ChestWarning = false;
@@ -1358,7 +1353,6 @@ public class quickhouse extends JavaPlugin
 									for(int zz=SZ; zz<=EZ; zz++)
 									{
 										Location location = new Location(player.getWorld(), xx, yy, zz);
-										CanBuild(player,location).equals("true");
 										if(CanBuild(player,location).equals("Chest"))
 										{
 											ChestWarning = false;

@@ -490,7 +490,6 @@ public class quickhouse extends JavaPlugin {
 								// order blueprintcreate writes, so a blueprint made there rebuilds
 								// the same way round. Example: a "3,2,4" header means 2 layers of
 								// 4 rows, with 3 ids in each row.
-								int[][][] buildingarray = new int[xsize][ysize][zsize];
 								for (ny = 0; ny <= ysize-1; ny++){
 									for (nz = 0; nz <= zsize-1; nz++){
 									
@@ -593,7 +592,6 @@ public class quickhouse extends JavaPlugin {
 									return true;
 									}
 							
-							int[][][] buildingarray = new int[xsize][ysize][zsize];
 							for (ny = 0; ny <= ysize-1; ny++){
 								for (nz = 0; nz <= zsize-1; nz++){
 								
@@ -1181,11 +1179,9 @@ public class quickhouse extends JavaPlugin {
 
 			final String Pname = player.getName();
 
-			String user = Pname;
-
 			String eol = System.getProperty("line.separator");
 
-			writer.write(user+ eol);
+			writer.write(Pname+ eol);
 			for (xx = minX; xx <= maxX; xx++) {
 
 				for (yy = minY; yy <= maxY; yy++) {
@@ -1405,7 +1401,6 @@ public class quickhouse extends JavaPlugin {
 		line1 = r.readLine();
 		
 		Player player = (Player) sender;
-		final String Pname = player.getName();
 
 		while ((line1 = r.readLine()) != null){
 			

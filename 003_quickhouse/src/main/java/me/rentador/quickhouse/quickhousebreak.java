@@ -117,9 +117,6 @@ public class quickhousebreak implements Listener{
 	linezz = r.readLine();
 	r.close();
 	
-	space = space + space;
-	title = title + title;
-	
 	int SX = Integer.valueOf(linex);
 	int SY = Integer.valueOf(liney);
 	int SZ = Integer.valueOf(linez);
@@ -174,7 +171,6 @@ public class quickhousebreak implements Listener{
 	
 	// This throws ClassCastException if the sender is not a player.
 	Player player = (Player) sender;
-	player.getName();
 
 	
 	// This pass rewrites only blocks that are currently torches or wooden doors. It runs before
@@ -234,7 +230,6 @@ public class quickhousebreak implements Listener{
 		r.readLine();
 		
 		Player player = (Player) sender;
-		player.getName();
 		
 
 	    //Do the read thing
@@ -310,11 +305,6 @@ public class quickhousebreak implements Listener{
 		
 		Player player = (Player) sender;
     	
-    	Location blockLocation = player.getLocation();
-    	
-    	blockLocation.getBlockY();
-	    blockLocation.getBlockX();
-	    blockLocation.getBlockZ();
 		
 		
 	    //Get config
