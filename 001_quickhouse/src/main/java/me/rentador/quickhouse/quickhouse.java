@@ -768,7 +768,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
                          // Ids 64 and 26 are placed as a two-block wooden door and bed, ignoring
                          // the data file. Every other id goes through setTypeId with its recorded
                          // data value.
-                         if (mat == 64){
+                         if (mat == Material.WOODEN_DOOR.getId()){
                          Location FrontBlock72 = new Location(currentWorld,BX,BY,BZ);
                          FrontBlock72.getBlock().setType(Material.WOODEN_DOOR);
                          FrontBlock72.getBlock().setData ((byte) 1);
@@ -776,7 +776,7 @@ if (args[0].equalsIgnoreCase("bhouse")){
                          FrontBlock73.getBlock().setType(Material.WOODEN_DOOR);
                          FrontBlock73.getBlock().setData ((byte) -24);
                          }else{
-                         if (mat == 26){
+                         if (mat == Material.BED_BLOCK.getId()){
              			Location FrontBlock70 = new Location(currentWorld,BX,BY,BZ);
           			FrontBlock70.getBlock().setType(Material.BED_BLOCK);
           			FrontBlock70.getBlock().setData ((byte) 0);

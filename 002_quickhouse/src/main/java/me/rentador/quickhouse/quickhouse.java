@@ -1893,8 +1893,8 @@ if(faction)
 				player.sendMessage("Making DoorWay");
 				Block block = player.getTargetBlock(null, 3);
 				block.getRelative(BlockFace.DOWN).setType(Material.WOOD);
-				block.setTypeIdAndData(64, (byte) 1, true);
-				block.getRelative(BlockFace.UP).setTypeIdAndData(64, (byte) 8,true);
+				block.setTypeIdAndData(Material.WOODEN_DOOR.getId(), (byte) 1, true);
+				block.getRelative(BlockFace.UP).setTypeIdAndData(Material.WOODEN_DOOR.getId(), (byte) 8,true);
 				//frame
 				block.getRelative(BlockFace.DOWN,-2).setType(Material.WOOD);
 				block.getRelative(BlockFace.DOWN).getRelative(BlockFace.WEST).setType(Material.WOOD);
