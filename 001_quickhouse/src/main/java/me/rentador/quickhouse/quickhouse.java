@@ -210,13 +210,13 @@ public class quickhouse extends JavaPlugin{
           /*Custom Items*/
            String fName = "plugins/quickhouse/Custom Items/";
            // Every file in Custom Items becomes one more recipe, in the same layout as item.yml.
-           File rr = new File(fName);
+           File customItems = new File(fName);
             // listFiles gives no fixed order, so the order in which recipes are registered can
             // differ between starts.
-            for(int i=0;i<rr.listFiles().length;i++){
+            for(int i=0;i<customItems.listFiles().length;i++){
                 r = null;
                 try {
-                  r = new BufferedReader(new FileReader(rr.listFiles()[i]));
+                  r = new BufferedReader(new FileReader(customItems.listFiles()[i]));
                 } catch (FileNotFoundException ex) {
                 }
                         // Ingredients are reset for each file, so one file never inherits the
@@ -683,13 +683,13 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                 sender.sendMessage("Making Custom house "+args[0]+"!");
                                          // Inclusive maximum corner: size 5 starting from x 10
                                          // gives 14.
-                                         int XXX = xsize-1+x;
-                                         int YYY = ysize-1+y;
-                                         int ZZZ = zsize-1+z;
+                                         int maxX = xsize-1+x;
+                                         int maxY = ysize-1+y;
+                                         int maxZ = zsize-1+z;
 					// The area is saved and cleared to air before any block is placed, so the save
 					// file records the blocks that stood there before.
-					ellwriteToFile(sender+"custom.DAT", sender, currentWorld,x,y,z,x, XXX, y, YYY,z, ZZZ);
-                                        ellwriteToFileSave(sender+"customs.DAT", sender, currentWorld,x,y,z,x, XXX, y, YYY,z, ZZZ);
+					ellwriteToFile(sender+"custom.DAT", sender, currentWorld,x,y,z,x, maxX, y, maxY,z, maxZ);
+                                        ellwriteToFileSave(sender+"customs.DAT", sender, currentWorld,x,y,z,x, maxX, y, maxY,z, maxZ);
                                         int nx = 0;
                                         int ny = 0;
                                         int nz = 0;
@@ -802,11 +802,11 @@ if (args[0].equalsIgnoreCase("bhouse")){
                                 int bid = read22.nextInt();
                                 int numb = read22.nextInt();
                                 PlayerInventory inventory = player.getInventory();
-                                ItemStack bidd = new ItemStack(bid, numb);
+                                ItemStack price = new ItemStack(bid, numb);
                                // Only the first stack of the item is checked and reduced. For
                                // example, a price of 10 with stacks of 6 and 20 is refused.
-                               if(inventory.contains(bidd.getType()) && inventory.getItem(inventory.first(bidd.getType())).getAmount()>=bidd.getAmount()){
-                            inventory.getItem(inventory.first(bidd.getType())).setAmount(inventory.getItem(inventory.first(bidd.getType())).getAmount()-bidd.getAmount());
+                               if(inventory.contains(price.getType()) && inventory.getItem(inventory.first(price.getType())).getAmount()>=price.getAmount()){
+                            inventory.getItem(inventory.first(price.getType())).setAmount(inventory.getItem(inventory.first(price.getType())).getAmount()-price.getAmount());
                       sender.sendMessage(ChatColor.GREEN + "You are making a custom house!");
                                         int nx = 0;
                                         int ny = 0;
@@ -1141,15 +1141,15 @@ if (args[0].equalsIgnoreCase("bhouse")){
                         Log.info(econ+"");
                         if (econ != null){
                          // Withdraw player funds
-                         EconomyResponse depo = econ.withdrawPlayer(player.getName(),shousecost());
+                         EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(),shousecost());
                          // The Vault price comes from config line 16. On failure, the provider's
                          // error text is shown and item payment is tried instead.
-                         if(depo.transactionSuccess()){ 
-                          player.sendMessage(ChatColor.GREEN + "" + shousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
+                         if(withdrawal.transactionSuccess()){ 
+                          player.sendMessage(ChatColor.GREEN + "" + shousecost() +" was taken from your account. You now have "+withdrawal.balance+" in your account."); 
                           makehouse = true;
                          }
                          else {
-                          player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage)); 
+                          player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage)); 
                          }
                         }
                 
@@ -1158,17 +1158,17 @@ if (args[0].equalsIgnoreCase("bhouse")){
                   // Items are tried only when Vault is off or the withdrawal failed, so a
                   // successful Vault payment is never followed by an item charge.
                   PlayerInventory inventory = player.getInventory();
-                  ItemStack diamond = new ItemStack(Material.IRON_INGOT, cost);
+                  ItemStack ironIngots = new ItemStack(Material.IRON_INGOT, cost);
               // Checks for iron ingots
-                    if (inventory.contains(diamond.getType())){
+                    if (inventory.contains(ironIngots.getType())){
           // Figures out the number of iron ingots in the first stack
-                        int tree = inventory.getItem(inventory.first(diamond.getType())).getAmount();
+                        int firstStackAmount = inventory.getItem(inventory.first(ironIngots.getType())).getAmount();
           // If the amount you have is at least the number needed to buy
-                        if(tree>=diamond.getAmount()){   
+                        if(firstStackAmount>=ironIngots.getAmount()){   
                 // The whole price is taken from the first stack. With stacks of 30 and 40 and a
                 // price of 50, the player is refused.
                 makehouse=true; 
-                inventory.getItem(inventory.first(diamond.getType())).setAmount(tree-diamond.getAmount());
+                inventory.getItem(inventory.first(ironIngots.getType())).setAmount(firstStackAmount-ironIngots.getAmount());
                         }else{
                         sender.sendMessage(ChatColor.RED + "You don't have enough. You need " + cost + " Iron Ingots");
               }          
@@ -1270,13 +1270,13 @@ if (args[0].equalsIgnoreCase("bhouse")){
                         Log.info(econ+"");
                         if (econ != null){
                          // Withdraw player funds
-                         EconomyResponse depo = econ.withdrawPlayer(player.getName(),bhousecost());
-                         if(depo.transactionSuccess()){ 
-                          player.sendMessage(ChatColor.GREEN + "" + bhousecost() +" was taken from your account. You now have "+depo.balance+" in your account."); 
+                         EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(),bhousecost());
+                         if(withdrawal.transactionSuccess()){ 
+                          player.sendMessage(ChatColor.GREEN + "" + bhousecost() +" was taken from your account. You now have "+withdrawal.balance+" in your account."); 
                           makehouse = true;
                          }
                          else {
-                          player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage)); 
+                          player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage)); 
                          }
                         }
                 if(!makehouse){
@@ -1287,11 +1287,11 @@ if (args[0].equalsIgnoreCase("bhouse")){
 		// Checks for diamond
 			if (inventory.contains(diamond.getType())){
 	// Figures out the number of diamonds in the first stack
-                        int tree = inventory.getItem(inventory.first(diamond.getType())).getAmount();
+                        int firstStackAmount = inventory.getItem(inventory.first(diamond.getType())).getAmount();
 	// If the amount of diamonds you have is at least the number needed to buy
-                        if(tree>=diamond.getAmount()){   
+                        if(firstStackAmount>=diamond.getAmount()){   
                 makehouse=true; 
-                inventory.getItem(inventory.first(diamond.getType())).setAmount(tree-diamond.getAmount());
+                inventory.getItem(inventory.first(diamond.getType())).setAmount(firstStackAmount-diamond.getAmount());
                         }else{
                         sender.sendMessage(ChatColor.RED + "You don't have enough. You need " + CHC + " Diamonds");
               }          

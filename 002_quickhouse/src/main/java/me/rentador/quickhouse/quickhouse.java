@@ -56,7 +56,7 @@ public class quickhouse extends JavaPlugin
 	
 	static final Logger Log = Logger.getLogger("Minecraft");
 	
-	private boolean getFactions() {
+	private boolean hasFactions() {
 	Plugin plugin = getServer().getPluginManager().getPlugin("mcore");
 	Plugin Fplugin = getServer().getPluginManager().getPlugin("Factions");
 	 
@@ -105,7 +105,7 @@ public class quickhouse extends JavaPlugin
 	}
 	private boolean canBuildFactions(Player player,Location location)
 	{
-		if (getFactions())//factions in use
+		if (hasFactions())//factions in use
     	{
 			Faction locationfaction = BoardColls.get().getFactionAt(PS.valueOf(location)); //Get faction where the location for the beacon is.
 			UPlayer uplayer = UPlayer.get(player); //The player of the user.
@@ -218,7 +218,7 @@ public class quickhouse extends JavaPlugin
 		}
 		return true;
 	}
-	private boolean getTARDIS() {
+	private boolean hasTARDIS() {
 	Plugin plugin = getServer().getPluginManager().getPlugin("TARDIS");
 	 
 	    if (plugin == null) {
@@ -393,20 +393,20 @@ public class quickhouse extends JavaPlugin
 						}
 
 						if (econ != null) {
-							EconomyResponse depo = econ.withdrawPlayer(
+							EconomyResponse withdrawal = econ.withdrawPlayer(
 									player.getName(), Cost);
-							if (depo.transactionSuccess()) {
+							if (withdrawal.transactionSuccess()) {
 								player.sendMessage(ChatColor.GREEN
 										+ ""
 										+ Cost
 										+ " was taken from your account. You now have "
-										+ depo.balance
+										+ withdrawal.balance
 										+ " in your account.");
 								makehouse = true;
 							} else {
 								player.sendMessage(ChatColor.RED
 										+ String.format("%s",
-												depo.errorMessage));
+												withdrawal.errorMessage));
 							}
 						}
 					}
@@ -489,24 +489,24 @@ public class quickhouse extends JavaPlugin
 								+ "!");
 
 
-						int XXX = xsize - 1 + x;
-						int YYY = ysize - 1 + y;
-						int ZZZ = zsize - 1 + z;
+						int maxX = xsize - 1 + x;
+						int maxY = ysize - 1 + y;
+						int maxZ = zsize - 1 + z;
 						
 						if("true".equals(CostLine))
 						{
 							ellwriteToFile(sender + "custom.DAT",
 									sender, currentWorld, x, y, z, x,
-									XXX, y, YYY, z, ZZZ);
+									maxX, y, maxY, z, maxZ);
 							ellwriteToFileSave(sender + "customs.DAT",
 									sender, currentWorld, x, y, z, x,
-									XXX, y, YYY, z, ZZZ);
+									maxX, y, maxY, z, maxZ);
 						}
 						if(Mode.equals("cloak"))
 						{
 							ellwriteToFileCloak(sender + ".DAT",
 									sender, currentWorld, x, y, z, x,
-									XXX, y, YYY, z, ZZZ);
+									maxX, y, maxY, z, maxZ);
 						}
 					
 						int nx = 0;
@@ -780,12 +780,12 @@ public class quickhouse extends JavaPlugin
     	} catch (IOException e) {
 		}
     	String fName = "plugins/quickhouse/Custom Items/";
-    	File rr = new File(fName);
-    	for(int i =0;i<rr.listFiles().length;i++)
+    	File customItems = new File(fName);
+    	for(int i =0;i<customItems.listFiles().length;i++)
     	{
     		try
     		{
-    	    	BufferedReader r = new BufferedReader(new FileReader(rr.listFiles()[i]));
+    	    	BufferedReader r = new BufferedReader(new FileReader(customItems.listFiles()[i]));
     			//First line does nothing
     			r.readLine();
     			String line2 = r.readLine();
@@ -1453,7 +1453,7 @@ if(faction)
 						{
 							if(player.hasPermission("quickhouse.qhouse.tardis"))
 							{
-								if(getTARDIS())
+								if(hasTARDIS())
 								{
 								Material bo = Material.IRON_BLOCK;
 								Material mi = Material.LAPIS_BLOCK;
@@ -2453,15 +2453,15 @@ if(faction)
     	Economy econ = getVaultEcon();
         if (econ != null)
         {
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), shousecost());
-            if (depo.transactionSuccess()) 
+            EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(), shousecost());
+            if (withdrawal.transactionSuccess()) 
             {
-                player.sendMessage(ChatColor.GREEN+""+shousecost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+                player.sendMessage(ChatColor.GREEN+""+shousecost()+" was taken from your account. You now have "+ withdrawal.balance + " in your account.");
                 makehouse = true;
             } 
             else 
             {
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+                player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage));
             }
         }	   
 
@@ -2534,8 +2534,8 @@ if(faction)
 			Location Torch2 = new Location(currentWorld,x-4,y+2,z+8);
 			Torch2.getBlock().setType(Material.TORCH);
 			//Torch 3
-			Location Tourch3 = new Location(currentWorld,x+4,y+2,z+8);
-			Tourch3.getBlock().setType(Material.TORCH);
+			Location Torch3 = new Location(currentWorld,x+4,y+2,z+8);
+			Torch3.getBlock().setType(Material.TORCH);
 			// Base Door
 
 			Location DoorBase1 = new Location(currentWorld,x,y-1,z+3);
@@ -2590,15 +2590,15 @@ if(faction)
     	Economy econ = getVaultEcon();
         if (econ != null)
         {
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), bhousecost());
-            if (depo.transactionSuccess()) 
+            EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(), bhousecost());
+            if (withdrawal.transactionSuccess()) 
             {
-                player.sendMessage(ChatColor.GREEN+""+bhousecost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+                player.sendMessage(ChatColor.GREEN+""+bhousecost()+" was taken from your account. You now have "+ withdrawal.balance + " in your account.");
                 makehouse = true;
             } 
             else 
             {
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+                player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage));
             }
         }	        
     	
@@ -3106,17 +3106,17 @@ if(faction)
         if (econ != null)
         {
         	
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), basiccost());
+            EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(), basiccost());
 
-            if (depo.transactionSuccess()) 
+            if (withdrawal.transactionSuccess()) 
             {
             	
-                player.sendMessage(ChatColor.GREEN+""+basiccost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+                player.sendMessage(ChatColor.GREEN+""+basiccost()+" was taken from your account. You now have "+ withdrawal.balance + " in your account.");
             } 
             else 
             {
             	makehouse = false;
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+                player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage));
             } 
         }	
 			if(makehouse)
@@ -3247,17 +3247,17 @@ if(faction)
         if (econ != null)
         {
         	
-            EconomyResponse depo = econ.withdrawPlayer(player.getName(), tentcost());
+            EconomyResponse withdrawal = econ.withdrawPlayer(player.getName(), tentcost());
 
-            if (depo.transactionSuccess()) 
+            if (withdrawal.transactionSuccess()) 
             {
             	
-                player.sendMessage(ChatColor.GREEN+""+tentcost()+" was taken from your account. You now have "+ depo.balance + " in your account.");
+                player.sendMessage(ChatColor.GREEN+""+tentcost()+" was taken from your account. You now have "+ withdrawal.balance + " in your account.");
             } 
             else 
             {
             	makehouse = false;
-                player.sendMessage(ChatColor.RED + String.format("%s", depo.errorMessage));
+                player.sendMessage(ChatColor.RED + String.format("%s", withdrawal.errorMessage));
             } 
         }	
 			if(makehouse)

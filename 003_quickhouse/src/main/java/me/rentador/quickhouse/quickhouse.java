@@ -369,8 +369,8 @@ public class quickhouse extends JavaPlugin {
 								// The piston house is built only when
 								// plugins/quickhouse/pistonhousesave.DAT exists. This command
 								// never writes that file.
-								boolean testo = (new File("plugins/quickhouse/pistonhousesave.DAT")).exists();
-								if(testo){
+								boolean pistonsaveexists = (new File("plugins/quickhouse/pistonhousesave.DAT")).exists();
+								if(pistonsaveexists){
 									// The origin handed to phouse is the player's block minus 20,
 									// 14 and 40. Saved coordinates are offsets from it: a player
 									// at (100,64,200) gives origin (80,50,160), and a record of
@@ -473,9 +473,9 @@ public class quickhouse extends JavaPlugin {
 								sender.sendMessage("Making Custom house "+args[0]+"!");
 								// Far corners are inclusive. A blueprint 5 wide placed at x 100
 								// spans x 100 to 104.
-								int XXX = xsize - 1 + x;
-								int YYY = ysize - 1 + y;
-								int ZZZ = zsize - 1 + z;
+								int maxX = xsize - 1 + x;
+								int maxY = ysize - 1 + y;
+								int maxZ = zsize - 1 + z;
 								
 								// This must run before any blueprint block is placed.
 								// ellwriteToFile records the blocks already in the box and sets
@@ -483,8 +483,8 @@ public class quickhouse extends JavaPlugin {
 								// instead of the ground. The next call writes the bounds to
 								// customs.DAT, and the existence of that file is what stops a
 								// second free house.
-								ellwriteToFile(sender + "custom.DAT", sender, currentWorld, x, y, z, x, XXX, y, YYY, z, ZZZ);
-								ellwriteToFileSave(sender + "customs.DAT", sender, currentWorld, x, y, z, x, XXX, y, YYY, z, ZZZ);
+								ellwriteToFile(sender + "custom.DAT", sender, currentWorld, x, y, z, x, maxX, y, maxY, z, maxZ);
+								ellwriteToFileSave(sender + "customs.DAT", sender, currentWorld, x, y, z, x, maxX, y, maxY, z, maxZ);
 								// Cells are read layer by layer. Each y layer has zsize rows, and
 								// each row holds xsize comma-separated ids in x order. This is the
 								// order blueprintcreate writes, so a blueprint made there rebuilds
@@ -576,15 +576,15 @@ public class quickhouse extends JavaPlugin {
 							int numb = read2.nextInt();
 							
 							PlayerInventory inventory = player.getInventory();
-					    	  ItemStack bidd = new ItemStack(bid,numb);
+					    	  ItemStack price = new ItemStack(bid,numb);
 	
 									// Only the first inventory stack of the cost item is checked
 									// and reduced. Other stacks of the same item are not counted.
-									if (inventory.contains(bidd.getType()) && inventory.getItem(inventory.first(bidd.getType())).getAmount()>=
-											bidd.getAmount()){
-										inventory.getItem(inventory.first(bidd.getType())).setAmount
-											(inventory.getItem(inventory.first(bidd.getType())).getAmount()
-											- bidd.getAmount());
+									if (inventory.contains(price.getType()) && inventory.getItem(inventory.first(price.getType())).getAmount()>=
+											price.getAmount()){
+										inventory.getItem(inventory.first(price.getType())).setAmount
+											(inventory.getItem(inventory.first(price.getType())).getAmount()
+											- price.getAmount());
 										sender.sendMessage(ChatColor.GREEN + "You are making a custom house!");
 									}else{
 										sender.sendMessage(ChatColor.RED + "You don't have enough!");	
@@ -896,18 +896,18 @@ public class quickhouse extends JavaPlugin {
 		CHC = Integer.valueOf(line6);
 		
 	    PlayerInventory inventory = player.getInventory();
-	    ItemStack diamond = new ItemStack(Material.IRON_INGOT, cost);
+	    ItemStack ironIngots = new ItemStack(Material.IRON_INGOT, cost);
 		
 			// contains() is checked first so that first() finds a stack. The cost comes from line
 			// 4 of config.yml and is taken only from the first iron ingot stack.
-			if (inventory.contains(diamond.getType())) {
+			if (inventory.contains(ironIngots.getType())) {
 				
-				int tree = inventory.getItem(inventory.first(diamond.getType())).getAmount();
+				int firstStackAmount = inventory.getItem(inventory.first(ironIngots.getType())).getAmount();
 				
-					if (tree>=diamond.getAmount()){
-						inventory.getItem(inventory.first(diamond.getType())).setAmount
-								(inventory.getItem(inventory.first(diamond.getType())).getAmount()
-								- diamond.getAmount());
+					if (firstStackAmount>=ironIngots.getAmount()){
+						inventory.getItem(inventory.first(ironIngots.getType())).setAmount
+								(inventory.getItem(inventory.first(ironIngots.getType())).getAmount()
+								- ironIngots.getAmount());
 						sender.sendMessage(ChatColor.GREEN + "You are making a small house!");
 					} else {
 						sender.sendMessage(ChatColor.RED + "You don't have enough. You need "+ cost + " Iron Ingots");
@@ -1012,9 +1012,9 @@ public class quickhouse extends JavaPlugin {
 				
 				if (inventory.contains(diamond.getType())) {
 					
-					int tree = inventory.getItem(inventory.first(diamond.getType())).getAmount();
+					int firstStackAmount = inventory.getItem(inventory.first(diamond.getType())).getAmount();
 					
-						if (tree>=diamond.getAmount()){
+						if (firstStackAmount>=diamond.getAmount()){
 							inventory.getItem(inventory.first(diamond.getType())).setAmount
 									(inventory.getItem(inventory.first(diamond.getType())).getAmount()
 									- diamond.getAmount());
