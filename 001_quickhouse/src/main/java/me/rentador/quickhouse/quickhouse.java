@@ -132,11 +132,8 @@ public class quickhouse extends JavaPlugin{
             r = new BufferedReader(new FileReader(ffName));
           } catch (FileNotFoundException ex) {
           }
-        String q=" ";
         String line2=" ";
-        String line3=" ";
         String line4=" ";
-        String line5=" ";
         String line6=" ";
         String rec1=" ";
         String rec2=" ";
@@ -148,32 +145,32 @@ public class quickhouse extends JavaPlugin{
         String rec8=" ";
         String rec9=" ";
         try {
-            // Odd lines are headers and are read into q only to skip them. Even lines hold the
+            // Odd lines are headers and are read only to skip them. Even lines hold the
             // name, item, house and the nine ingredients. As written by default, this gives name
             // "Quickhouse creater", item STICK and lore "basic".
-            q = r.readLine();
+            r.readLine();
             line2 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             line4 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             line6 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec1 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec2 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec3 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec4 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec5 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec6 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec7 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec8 = r.readLine();
-            q = r.readLine();
+            r.readLine();
             rec9 = r.readLine();
             r.close();
         } catch (IOException e) {
@@ -231,29 +228,29 @@ public class quickhouse extends JavaPlugin{
                         rec8=" ";
                         rec9=" ";
             try {
-                q = r.readLine();
+                r.readLine();
                 line2 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 line4 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 line6 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec1 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec2 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec3 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec4 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec5 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec6 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec7 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec8 = r.readLine();
-                q = r.readLine();
+                r.readLine();
                 rec9 = r.readLine();
                 r.close();
             } catch (IOException e) {

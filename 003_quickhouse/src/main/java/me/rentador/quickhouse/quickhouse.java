@@ -80,11 +80,8 @@ public class quickhouse extends JavaPlugin {
 				
 			}
 			
-			String q = " ";
 			String line2 = " ";
-			String line3 = " ";
 			String line4 = " ";
-			String line5 = " ";
 			String line6 = " ";
 			
 			String rec1 = " ";
@@ -96,33 +93,33 @@ public class quickhouse extends JavaPlugin {
 			String rec7 = " ";
 			String rec8 = " ";
 			String rec9 = " ";
-			// Reads values by position: each label line goes into q and is discarded. What is kept
+			// Reads values by position: each label line is read and discarded. What is kept
 			// is the name, the result material, the lore and nine ingredient names. This order has
 			// to match what ellwriteConfig writes.
 			try {
-				q = r.readLine();
+				r.readLine();
 				line2 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				line4 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				line6 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec1 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec2 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec3 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec4 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec5 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec6 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec7 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec8 = r.readLine();
-				q = r.readLine();
+				r.readLine();
 				rec9 = r.readLine();
 				r.close();
 			} catch (IOException e2) {
